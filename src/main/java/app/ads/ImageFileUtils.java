@@ -1,0 +1,149 @@
+package app.ads;
+
+import app.ads.util.DebugLog;
+
+import a.l.a.a_2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+
+public class ImageFileUtils {
+
+    /**
+     * Overwrites the ad data file in the app's data directory. On an IO error the error is printed
+     * and nothing is written.
+     */
+    public static void writeDataFile(Context context, String jsonString) {
+        try {
+            FileWriter fw = new FileWriter(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName);
+            fw.write(jsonString);
+            fw.flush();
+            fw.close();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns "" when the file cannot be opened or read. The bytes are decoded with the platform
+     * default charset.
+     */
+    public static String readDataFile(Context context) {
+        String data = "";
+        try {
+            File myFile = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName);
+            FileInputStream fis = new FileInputStream(myFile);
+            int size = fis.available();
+            byte[] buffer = new byte[size];
+            fis.read(buffer);
+            fis.close();
+            data = new String(buffer);
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        return data;
+    }
+
+    public static void deleteDataFile(Context context) {
+        File dir = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName);
+        if (dir.exists()) {
+            dir.delete();
+        }
+    }
+
+    /**
+     * From Android N on, file URIs go through the FileProvider. Its authority string must match
+     * the one declared for the provider.
+     */
+    public static Uri getFileUri(File file, Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return FileProvider.getUriForFile(context, "com.sm.fevertracker.provider",
+                    file);
+        } else {
+            return Uri.fromFile(file);
+        }
+    }
+
+    /**
+     * Only Samsung or Xiaomi devices get the image redrawn with rotation; all others get the path
+     * back unchanged. On GT-I9500 a rotation of 0 is forced to 90. If the image cannot be decoded,
+     * the unrotated path is returned.
+     */
+    public static String fixImageRotation(Context context, String filePath) {
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+        Uri uri = Uri.parse(filePath);
+        if (manufacturer.equalsIgnoreCase("samsung") || model.equalsIgnoreCase("samsung") ||
+                manufacturer.equalsIgnoreCase("xiaomi")) {
+            int rot = getExifRotation(context, uri, uri.getPath());
+            DebugLog.print("Rotate", String.valueOf(rot));
+            Matrix matrix = new Matrix();
+            if (model.equalsIgnoreCase("GT-I9500")) {
+                if (rot == 0) {
+                    matrix.postRotate(90);
+                } else {
+                    matrix.postRotate(rot);
+                }
+            } else {
+                matrix.postRotate(rot);
+            }
+            Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath());
+            if (bitmap == null) {
+                return uri.getPath();
+            }
+            Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                    bitmap.getHeight(), matrix, true);
+            return CommonUtils2.saveBitmap(context, bitmap2, false);
+        } else {
+            return uri.getPath();
+        }
+    }
+
+    /**
+     * Returns 0 on any failure. The notifyChange call runs first, and its errors are printed and
+     * ignored.
+     */
+    private static int getExifRotation(Context context, Uri imageUri, String path) {
+        try {
+            if (imageUri != null)
+                context.getContentResolver().notifyChange(imageUri, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            File imageFile = new File(path);
+            a_2 exif = new a_2(
+                    imageFile.getAbsolutePath());
+
+            int orientation = exif.f("Orientation", 1);
+
+            // EXIF orientation codes: 8 = 270°, 3 = 180°, 6 = 90°
+            switch (orientation) {
+                case 8:
+                    return 270;
+                case 3:
+                    return 180;
+                case 6:
+                    return 90;
+                // Any other orientation code maps to no rotation.
+                default:
+                    return 0;
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+}

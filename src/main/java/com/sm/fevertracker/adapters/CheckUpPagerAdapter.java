@@ -1,0 +1,55 @@
+package com.sm.fevertracker.adapters;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n;
+import androidx.fragment.app.s;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages keep the order in which addFragment was called. That order must match the titles in e:
+ * index 0 is "Check-up" and index 1 is "Medicine".
+ */
+public class CheckUpPagerAdapter extends s {
+
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    public CheckUpPagerAdapter(@NonNull n fm) {
+        super(fm);
+    }
+
+    @Override
+    public int c() {
+        return fragments.size();
+    }
+
+    /**
+     * Any position past 1 gets a null title.
+     */
+    @Override
+    public CharSequence e(int position) {
+        switch (position){
+            case 0:{
+                return "Check-up";
+            }
+            case 1:{
+                return "Medicine";
+            }
+            default:return null;
+        }
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException for an index with no added fragment.
+     */
+    @Override
+    public Fragment p(int i) {
+        return fragments.get(i);
+    }
+
+    public void addFragment(Fragment fragment) {
+        fragments.add(fragment);
+    }
+}

@@ -1,0 +1,52 @@
+package com.sm.fevertracker.adapters;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n;
+import androidx.fragment.app.s;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages keep addFragment order. Index 0 is titled "Medicine" and index 1 "Event", so adding in
+ * another order mislabels the tabs.
+ */
+public class MedicineEventPagerAdapter extends s {
+
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    public MedicineEventPagerAdapter(@NonNull n fm) {
+        super(fm);
+    }
+
+    @Override
+    public int c() {
+        return fragments.size();
+    }
+
+    /**
+     * Any position past 1 gets a null title.
+     */
+    @Override
+    public CharSequence e(int position) {
+        switch (position){
+            case 0:{
+                return "Medicine";
+            }
+            case 1:{
+                return "Event";
+            }
+            default:return null;
+        }
+    }
+
+    @Override
+    public Fragment p(int i) {
+        return fragments.get(i);
+    }
+
+    public void addFragment(Fragment fragment) {
+        fragments.add(fragment);
+    }
+}

@@ -1,0 +1,8 @@
+package com.sm.fevertracker.datalayers.serverad;
+
+public interface OnAdLoaded {
+    /**
+     * Reports whether an ad load succeeded (true) or not (false).
+     */
+    public abstract void adLoad(boolean isAdLoaded);
+}

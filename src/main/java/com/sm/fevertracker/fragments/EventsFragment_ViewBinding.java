@@ -1,0 +1,74 @@
+package com.sm.fevertracker.fragments;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.common.module.view.CustomRecyclerView;
+import com.sm.fevertracker.R;
+
+import soup.neumorphism.NeumorphCardView;
+
+/**
+ * Binds the views of EventsFragment from its inflated layout and wires the add-event card's click.
+ * unbind() reverses both.
+ */
+public class EventsFragment_ViewBinding implements Unbinder {
+  private EventsFragment target;
+
+  private View cardView;
+
+  public EventsFragment_ViewBinding(final EventsFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has another type, so
+    // each field here must match the layout.
+    target.rvEvent = Utils.findRequiredViewAsType(source, R.id.rvEvent, "field 'rvEvent'", CustomRecyclerView.class);
+    target.ivEmptyImage = Utils.findRequiredViewAsType(source, R.id.ivEmptyImage, "field 'ivEmptyImage'", AppCompatImageView.class);
+    target.pbLoader = Utils.findRequiredViewAsType(source, R.id.pbLoader, "field 'pbLoader'", ProgressBar.class);
+    target.tvEmptyTitle = Utils.findRequiredViewAsType(source, R.id.tvEmptyTitle, "field 'tvEmptyTitle'", AppCompatTextView.class);
+    target.tvEmptyDescription = Utils.findRequiredViewAsType(source, R.id.tvEmptyDescription, "field 'tvEmptyDescription'", AppCompatTextView.class);
+    target.btnEmpty = Utils.findRequiredViewAsType(source, R.id.btnEmpty, "field 'btnEmpty'", AppCompatButton.class);
+    target.llEmptyViewMain = Utils.findRequiredViewAsType(source, R.id.llEmptyViewMain, "field 'llEmptyViewMain'", LinearLayout.class);
+    // The card is kept in cardView so that unbind() can detach its listener.
+    View view = Utils.findRequiredView(source, R.id.cvAddEvent, "field 'cvAddEvent' and method 'onViewClicked'");
+    target.cvAddEvent = Utils.castView(view, R.id.cvAddEvent, "field 'cvAddEvent'", NeumorphCardView.class);
+    cardView = view;
+    // Debouncing ignores a second click that arrives before the first has been handled, so a
+    // double tap starts AddEventActivity once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    EventsFragment target = this.target;
+    // Calling unbind() a second time throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvEvent = null;
+    target.ivEmptyImage = null;
+    target.pbLoader = null;
+    target.tvEmptyTitle = null;
+    target.tvEmptyDescription = null;
+    target.btnEmpty = null;
+    target.llEmptyViewMain = null;
+    target.cvAddEvent = null;
+
+    cardView.setOnClickListener(null);
+    cardView = null;
+  }
+}
