@@ -2,13 +2,15 @@ package d;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import java.util.Objects;
 
 import javax.annotation.Nullable;
 
-import d.g0.c_2;
-import e.d_2;
-import e.f;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.BufferedSink;
+import okio.ByteString;
 
 /**
  * Content with an optional type b(), a length a() and a write to a sink g().
@@ -17,16 +19,16 @@ public abstract class b0 {
 
 
     /**
-     * A type with no charset gets "; charset=utf-8" appended and is encoded with c_2.j. A null
-     * type keeps null and is also encoded with c_2.j.
+     * A type with no charset gets "; charset=utf-8" appended and is encoded with UTF_8. A
+     * null type keeps null and is also encoded with UTF_8.
      */
-    public static b0 c(@Nullable v contentType, String content) {
-        Charset charset = c_2.j;
+    public static b0 c(@Nullable MediaType contentType, String content) {
+        Charset charset = UTF_8;
         if (contentType != null) {
-            charset = contentType.a();
+            charset = contentType.charset();
             if (charset == null) {
-                contentType = v.c(contentType + "; charset=utf-8");
-                charset = c_2.j;
+                contentType = MediaType.parse(contentType + "; charset=utf-8");
+                charset = UTF_8;
             }
         }
         byte[] bytes = content.getBytes(charset);
@@ -35,30 +37,30 @@ public abstract class b0 {
 
 
     /**
-     * The length is source.p(), and the whole source is written on every g call.
+     * The length is source.size(), and the whole source is written on every g call.
      */
-    public static b0 d(@Nullable final v contentType, final f source) {
+    public static b0 d(@Nullable final MediaType contentType, final ByteString source) {
         return new b0() {
             @Override
             @Nullable
-            public v b() {
+            public MediaType b() {
                 return contentType;
             }
 
             @Override
             public long a() throws IOException {
-                return source.p();
+                return source.size();
             }
 
             @Override
-            public void g(d_2 sink) throws IOException {
-                sink.I(source);
+            public void g(BufferedSink sink) throws IOException {
+                sink.write(source);
             }
         };
     }
 
 
-    public static b0 e(@Nullable v contentType, byte[] content) {
+    public static b0 e(@Nullable MediaType contentType, byte[] content) {
         return f(contentType, content, 0, content.length);
     }
 
@@ -66,14 +68,14 @@ public abstract class b0 {
      * The array is held by reference, so changes made before g runs change what is written. For
      * example, offset 2 and byteCount 3 write indexes 2 to 4, and a() returns 3.
      */
-    public static b0 f(@Nullable final v contentType, final byte[] content,
+    public static b0 f(@Nullable final MediaType contentType, final byte[] content,
                        final int offset, final int byteCount) {
         Objects.requireNonNull(content, "content == null");
-        c_2.e(content.length, offset, byteCount);
+        Util.checkOffsetAndCount(content.length, offset, byteCount);
         return new b0() {
             @Override
             @Nullable
-            public v b() {
+            public MediaType b() {
                 return contentType;
             }
 
@@ -83,14 +85,14 @@ public abstract class b0 {
             }
 
             @Override
-            public void g(d_2 sink) throws IOException {
-                sink.w(content, offset, byteCount);
+            public void g(BufferedSink sink) throws IOException {
+                sink.write(content, offset, byteCount);
             }
         };
     }
 
     @Nullable
-    public abstract v b();
+    public abstract MediaType b();
 
 
     /**
@@ -101,6 +103,6 @@ public abstract class b0 {
     }
 
 
-    public abstract void g(d_2 sink) throws IOException;
+    public abstract void g(BufferedSink sink) throws IOException;
 
 }

@@ -5,12 +5,15 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import java.util.Objects;
 
 import javax.annotation.Nullable;
 
-import d.g0.c_2;
-import e.e_2;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * The Reader from j() is cached in b, so every call returns the same instance.
@@ -23,19 +26,19 @@ public abstract class d0 implements Closeable {
     /**
      * The bytes are wrapped in a new buffer, and the length is always content.length.
      */
-    public static d0 U(@Nullable final v contentType, byte[] content) {
-        e.c_2 buffer = new e.c_2().H(content);
+    public static d0 U(@Nullable final MediaType contentType, byte[] content) {
+        Buffer buffer = new Buffer().write(content);
         return T(contentType, content.length, buffer);
     }
 
-    public static d0 T(@Nullable final v contentType, final long contentLength,
-                       final e_2 source) {
+    public static d0 T(@Nullable final MediaType contentType, final long contentLength,
+                       final BufferedSource source) {
         Objects.requireNonNull(source, "source == null");
 
         return new d0() {
             @Override
             @Nullable
-            public v S() {
+            public MediaType S() {
                 return contentType;
             }
 
@@ -45,7 +48,7 @@ public abstract class d0 implements Closeable {
             }
 
             @Override
-            public e_2 V() {
+            public BufferedSource V() {
                 return source;
             }
         };
@@ -55,14 +58,14 @@ public abstract class d0 implements Closeable {
     public abstract long y();
 
     @Nullable
-    public abstract v S();
+    public abstract MediaType S();
 
-    public abstract e_2 V();
+    public abstract BufferedSource V();
 
     private Charset r() {
-        v contentType = S();
-        // c_2.j is used when there is no content type, or as the content type's fallback.
-        return contentType != null ? contentType.b(c_2.j) : c_2.j;
+        MediaType contentType = S();
+        // UTF_8 is used when there is no content type, or as the content type's fallback.
+        return contentType != null ? contentType.charset(UTF_8) : UTF_8;
     }
 
 
@@ -71,16 +74,16 @@ public abstract class d0 implements Closeable {
      * run only once.
      */
     public final String W() throws IOException {
-        e_2 source = V();
+        BufferedSource source = V();
         try {
-            return source.v(c_2.b(source, r()));
+            return source.readString(Util.bomAwareCharset(source, r()));
         } finally {
-            c_2.f(source);
+            Util.closeQuietly(source);
         }
     }
 
     public void close() {
-        c_2.f(V());
+        Util.closeQuietly(V());
     }
 
 
@@ -91,16 +94,16 @@ public abstract class d0 implements Closeable {
 
 
     /**
-     * The decoding reader is created on the first read, with the charset chosen by c_2.b at that
+     * The decoding reader is created on the first read, with the charset chosen by Util.bomAwareCharset at that
      * time. A read after close throws "Stream closed".
      */
     static final class b_2 extends Reader {
-        private final e_2 b;
+        private final BufferedSource b;
         private final Charset c;
         private boolean d_4;
         private Reader e;
 
-        b_2(e_2 source, Charset charset) {
+        b_2(BufferedSource source, Charset charset) {
             this.b = source;
             this.c = charset;
         }
@@ -122,7 +125,7 @@ public abstract class d0 implements Closeable {
             if (d_4) throw new IOException("Stream closed");
             Reader delegate = this.e;
             if (delegate == null) {
-                Charset charset = c_2.b(b, this.c);
+                Charset charset = Util.bomAwareCharset(b, this.c);
                 this.e = delegate = new InputStreamReader(b.inputStream(), charset);
             }
             return delegate.read(cbuf, off, len);

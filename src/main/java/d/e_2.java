@@ -1,11 +1,14 @@
 package d;
 
+import okhttp3.Callback;
+import okhttp3.Request;
+
 /**
- * Cancelable operation started with a callback f. a_2 makes one from an a0.
+ * Cancelable operation started with a Callback. a_2 makes one from a Request.
  */
 public interface e_2 extends Cloneable {
 
-    void j(f responseCallback);
+    void j(Callback responseCallback);
 
 
     void cancel();
@@ -14,7 +17,7 @@ public interface e_2 extends Cloneable {
 
     interface a_2 {
 
-        e_2 a(a0 request);
+        e_2 a(Request request);
 
     }
 

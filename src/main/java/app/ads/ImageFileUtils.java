@@ -2,7 +2,7 @@ package app.ads;
 
 import app.ads.util.DebugLog;
 
-import a.l.a.a_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -123,10 +123,10 @@ public class ImageFileUtils {
         }
         try {
             File imageFile = new File(path);
-            a_2 exif = new a_2(
+            ExifInterface exif = new ExifInterface(
                     imageFile.getAbsolutePath());
 
-            int orientation = exif.f("Orientation", 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
             // EXIF orientation codes: 8 = 270°, 3 = 180°, 6 = 90°
             switch (orientation) {

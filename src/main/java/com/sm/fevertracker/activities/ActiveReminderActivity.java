@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import base.app.common.callbacks.ActivityCallback;
+import app.callbacks.ActivityCallback;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import base.app.common.callbacks.ActivityCallback;
+import app.callbacks.ActivityCallback;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdMobManager;
-import app.ads.log.DebugLog;
+import app.ads.util.DebugLog;
 
 import app.callbacks.ActivityCallback;
 

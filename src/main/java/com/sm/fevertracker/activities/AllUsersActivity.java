@@ -17,10 +17,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import app.shared.core.interfaces.ActivityCallback;
+import app.callbacks.ActivityCallback;
 import app.ads.AdMobManager;
 import app.ads.DialogHelper;
-import app.shared.core.utils.log.DebugLog;
+import app.ads.util.DebugLog;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ads.AdMobManager;
-import app.core.common.callbacks.ActivityCallback;
-import app.core.common.views.CustomMarkerView;
+import app.callbacks.ActivityCallback;
+import app.core.common.chart.CustomMarkerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;

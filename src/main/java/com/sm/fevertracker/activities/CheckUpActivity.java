@@ -33,7 +33,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.common.base.callbacks.ActivityCallback;
+import app.callbacks.ActivityCallback;
 import app.ads.AdMobManager;
 import app.ads.DialogHelper;
 import app.ads.CommonUtils2;

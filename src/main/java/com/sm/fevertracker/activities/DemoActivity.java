@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.common.interfaces.ActivityCallback;
+import app.callbacks.ActivityCallback;
 import app.ads.ImageFileUtils;
 
 import butterknife.BindView;

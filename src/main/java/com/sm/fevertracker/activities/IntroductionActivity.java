@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import app.common.base.callback.ActivityCallback;
+import app.callbacks.ActivityCallback;
 
 import butterknife.BindView;
 import butterknife.OnClick;

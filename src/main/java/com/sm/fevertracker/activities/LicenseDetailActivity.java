@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.common.base.callback.ActivityCallback;
+import app.callbacks.ActivityCallback;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -14,11 +14,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import app.base.common.interfaces.ActivityCallback;
+import app.callbacks.ActivityCallback;
 import app.ads.AdMobManager;
 import app.ads.CommonUtils2;
 import app.ads.DialogHelper;
-import app.base.common.utils.log.DebugLog;
+import app.ads.util.DebugLog;
 import app.base.common.version.VersionChecker;
 
 import butterknife.BindView;
@@ -200,8 +200,8 @@ public class MainActivity extends BaseActivity implements ActivityCallback, OnAd
         ivInApp.setVisibility(View.VISIBLE);
         ivEnd.setVisibility(View.VISIBLE);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import app.common.core.callbacks.ActivityCallback;
+import app.callbacks.ActivityCallback;
 
 import app.ads.AdMobManager;
 import app.ads.DialogHelper;

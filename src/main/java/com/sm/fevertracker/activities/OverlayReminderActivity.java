@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.core.callbacks.ActivityCallback;
+import app.callbacks.ActivityCallback;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.base.core.callbacks.ActivityCallback;
+import app.callbacks.ActivityCallback;
 import app.ads.AdMobManager;
-import lib.base.core.utils.logging.DebugLog;
+import app.ads.util.DebugLog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -126,22 +126,22 @@ public class RecordsChartAndEventsActivity extends BaseActivity implements Activ
                 switch (position) {
                     case 0:
                         currentTab = 0;
-                        if (eventsFragment.isSelectionMode) {
+                        if (eventsFragment.selectionMode) {
                             eventsFragment.exitSelectionMode();
                         }
                         break;
                     case 1:
                         currentTab = 1;
-                        if (recordsFragment.isSelectionMode) {
+                        if (recordsFragment.selectionMode) {
                             recordsFragment.exitSelectionMode();
                         }
-                        if (eventsFragment.isSelectionMode) {
+                        if (eventsFragment.selectionMode) {
                             eventsFragment.exitSelectionMode();
                         }
                         break;
                     case 2:
                         currentTab = 2;
-                        if (recordsFragment.isSelectionMode) {
+                        if (recordsFragment.selectionMode) {
                             recordsFragment.exitSelectionMode();
                         }
                         break;
@@ -177,10 +177,10 @@ public class RecordsChartAndEventsActivity extends BaseActivity implements Activ
 
     private void deselectAll() {
         if (currentTab == 0) {
-            recordsFragment.deselectAll();
+            recordsFragment.clearSelection();
             recordsSelected = false;
         } else if (currentTab == 2) {
-            eventsFragment.deselectAll();
+            eventsFragment.clearSelection();
             eventsSelected = false;
         }
     }
@@ -256,12 +256,12 @@ public class RecordsChartAndEventsActivity extends BaseActivity implements Activ
     @Override
     public void onBackPressed() {
         if (currentTab == 0) {
-            if (recordsFragment.isSelectionMode) {
+            if (recordsFragment.selectionMode) {
                 recordsFragment.exitSelectionMode();
             } else
                 super.onBackPressed();
         } else if (currentTab == 2) {
-            if (eventsFragment.isSelectionMode) {
+            if (eventsFragment.selectionMode) {
                 eventsFragment.exitSelectionMode();
             } else
                 super.onBackPressed();
@@ -280,10 +280,10 @@ public class RecordsChartAndEventsActivity extends BaseActivity implements Activ
         super.onResume();
         // Only on the chart tab: clears any selection mode either list may still hold.
         if (currentTab != 0 && currentTab != 2) {
-            if (recordsFragment.isSelectionMode) {
+            if (recordsFragment.selectionMode) {
                 recordsFragment.exitSelectionMode();
             }
-            if (eventsFragment.isSelectionMode) {
+            if (eventsFragment.selectionMode) {
                 eventsFragment.exitSelectionMode();
             }
         }
@@ -298,9 +298,9 @@ public class RecordsChartAndEventsActivity extends BaseActivity implements Activ
         switch (view.getId()) {
             case R.id.ivAppCenter:
                 if (currentTab == 0)
-                    recordsFragment.deleteSelected();
+                    recordsFragment.confirmDeleteRecords();
                 else if (currentTab == 2)
-                    eventsFragment.deleteSelected();
+                    eventsFragment.confirmDeleteEvents();
                 break;
             case R.id.ivEnd:
                 onBackPressed();

@@ -26,14 +26,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import app.module.common.interfaces.ActivityCallback;
+import app.callbacks.ActivityCallback;
 import app.ads.AdMobManager;
 import app.ads.AppConstants;
 import app.ads.CommonUtils2;
 import app.ads.DialogHelper;
 import app.ads.ImageFileUtils;
 import app.ads.PermissionHelper;
-import app.module.common.utils.logs.DebugLog;
+import app.ads.util.DebugLog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -283,7 +283,7 @@ public class ReportActivity extends BaseActivity implements ReportsAdapter.OnRep
         // When no rationale is due, the system dialog would not appear, so the user is sent to the
         // app settings with the same request code instead.
         if (!PermissionHelper.shouldShowRationale(this, storagePermissions)) {
-            launchingExternal = false;
+            allowResumeAction = false;
             CommonUtils2.openAppSettings(this, requestCode);
             return;
         }
@@ -298,7 +298,7 @@ public class ReportActivity extends BaseActivity implements ReportsAdapter.OnRep
 
     private void captureImage() {
         if (PermissionHelper.hasAllPermissions(this, storagePermissions)) {
-            launchingExternal = false;
+            allowResumeAction = false;
             // The app folder is created first because mkdir creates only the last level of the
             // path.
             File appFolder = new File(AppConstants.APP_FOLDER);

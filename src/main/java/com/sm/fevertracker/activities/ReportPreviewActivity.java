@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ads.AdMobManager;
 import app.ads.CommonUtils2;
-import app.base.common.callbacks.ActivityCallback;
+import app.callbacks.ActivityCallback;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -14,7 +14,7 @@ import app.ads.AdMobManager;
 import app.ads.AppConstants;
 import app.ads.CommonUtils2;
 import app.ads.DialogHelper;
-import app.base.common.callbacks.ActivityCallback;
+import app.callbacks.ActivityCallback;
 import app.base.common.callbacks.PrivacyListener;
 
 import butterknife.BindView;

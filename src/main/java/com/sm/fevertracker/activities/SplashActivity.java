@@ -15,7 +15,7 @@ import app.callbacks.ActivityCallback;
 import app.ads.AppConstants;
 import app.ads.CommonUtils2;
 import app.ads.PermissionHelper;
-import app.ads.logging.DebugLog;
+import app.ads.util.DebugLog;
 
 import butterknife.BindView;
 

@@ -2,8 +2,8 @@ package com.sm.fevertracker.adapters;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,16 +12,16 @@ import java.util.List;
  * Pages keep the order in which addFragment was called. That order must match the titles in e:
  * index 0 is "Check-up" and index 1 is "Medicine".
  */
-public class CheckUpPagerAdapter extends s {
+public class CheckUpPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
 
-    public CheckUpPagerAdapter(@NonNull n fm) {
+    public CheckUpPagerAdapter(@NonNull FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -29,7 +29,7 @@ public class CheckUpPagerAdapter extends s {
      * Any position past 1 gets a null title.
      */
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position){
             case 0:{
                 return "Check-up";
@@ -45,7 +45,7 @@ public class CheckUpPagerAdapter extends s {
      * Throws IndexOutOfBoundsException for an index with no added fragment.
      */
     @Override
-    public Fragment p(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

@@ -2,8 +2,8 @@ package com.sm.fevertracker.adapters;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,16 +12,16 @@ import java.util.List;
  * Pages keep addFragment order. Index 0 is titled "Medicine" and index 1 "Event", so adding in
  * another order mislabels the tabs.
  */
-public class MedicineEventPagerAdapter extends s {
+public class MedicineEventPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
 
-    public MedicineEventPagerAdapter(@NonNull n fm) {
+    public MedicineEventPagerAdapter(@NonNull FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -29,7 +29,7 @@ public class MedicineEventPagerAdapter extends s {
      * Any position past 1 gets a null title.
      */
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position){
             case 0:{
                 return "Medicine";
@@ -42,7 +42,7 @@ public class MedicineEventPagerAdapter extends s {
     }
 
     @Override
-    public Fragment p(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

@@ -2,8 +2,8 @@ package com.sm.fevertracker.adapters;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
 /**
  * Pages keep addFragment order. Titles expect "Records", "Chart", then "Events" at indices 0 to 2.
  */
-public class RecordsPagerAdapter extends s {
+public class RecordsPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
 
-    public RecordsPagerAdapter(@NonNull n fm) {
+    public RecordsPagerAdapter(@NonNull FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -28,7 +28,7 @@ public class RecordsPagerAdapter extends s {
      * Any position past 2 gets a null title.
      */
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position){
             case 0:{
                 return "Records";
@@ -47,7 +47,7 @@ public class RecordsPagerAdapter extends s {
      * Throws IndexOutOfBoundsException for an index with no added fragment.
      */
     @Override
-    public Fragment p(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

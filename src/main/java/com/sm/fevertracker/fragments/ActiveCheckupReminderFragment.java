@@ -69,7 +69,7 @@ public class ActiveCheckupReminderFragment extends Fragment implements ActiveChe
      * views.
      */
     private void initialize() {
-        activity = (ActiveReminderActivity) getLifecycleActivity();
+        activity = (ActiveReminderActivity) getActivity();
         database = UserDatabase.getInstance(activity);
         setupEmptyView();
         setupAdapter();

@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import app.common.core.listener.ReminderTimeRemovedListener;
+import app.core.adapter.listeners.ReminderTimeListener;
 import app.ads.AppConstants;
-import app.common.core.utils.log.DebugLog;
+import app.ads.util.DebugLog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,7 +49,7 @@ import org.jsoup.helper.StringUtil;
  * Lists medicines whose reminders are switched on. The remover dialog lets the user drop single
  * reminder times, and the change is saved only when the dialog closes.
  */
-public class ActiveMedicineReminderFragment extends Fragment implements ActiveMedicineReminderAdapter.MedicineActionListener, ReminderTimeRemovedListener {
+public class ActiveMedicineReminderFragment extends Fragment implements ActiveMedicineReminderAdapter.MedicineActionListener, ReminderTimeListener {
 
     @BindView(R.id.rvActiveMedicineReminder)
     CustomRecyclerView rvActiveMedicineReminder;
@@ -85,7 +85,7 @@ public class ActiveMedicineReminderFragment extends Fragment implements ActiveMe
      * loading starts.
      */
     private void initialize() {
-        activity = (ActiveReminderActivity) getLifecycleActivity();
+        activity = (ActiveReminderActivity) getActivity();
         database = UserDatabase.getInstance(activity);
         initWorkManager();
         setupEmptyView();
@@ -189,7 +189,7 @@ public class ActiveMedicineReminderFragment extends Fragment implements ActiveMe
 
 
     @Override
-    public void onReminderTimeRemoved(int adapterPosition) {
+    public void removeReminderTime(int adapterPosition) {
         reminderTimes.remove(adapterPosition);
         if (reminderTimes.size() == 0) {
             if (reminderDialog != null) {

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import app.core.common.util.log.DebugLog;
+import app.ads.util.DebugLog;
 
 import app.core.common.chart.CustomMarkerView;
 
@@ -480,7 +480,7 @@ public class ChartFragment extends Fragment {
      */
     private void setChartSize() {
         DisplayMetrics metrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay()
+        getActivity().getWindowManager().getDefaultDisplay()
                 .getMetrics(metrics);
         int deviceWidth = metrics.widthPixels;
         rlChart.getLayoutParams().width = deviceWidth;
@@ -845,10 +845,10 @@ public class ChartFragment extends Fragment {
      * the bound views.
      */
     private void setupData() {
-        activity = (RecordsChartAndEventsActivity) getLifecycleActivity();
+        activity = (RecordsChartAndEventsActivity) getActivity();
         readUserId();
         setChartSize();
-        database = UserDatabase.getInstance(getLifecycleActivity());
+        database = UserDatabase.getInstance(getActivity());
         loadTask = (FetchRecordsTask) new FetchRecordsTask().execute();
     }
 
@@ -892,7 +892,7 @@ public class ChartFragment extends Fragment {
 
         lineChart.animateX(500);
 
-        MarkerView markerView = new CustomMarkerView(getLifecycleActivity(), R.layout.custom_marker_view);
+        MarkerView markerView = new CustomMarkerView(getActivity(), R.layout.custom_marker_view);
         markerView.setChartView(lineChart);
         lineChart.setMarker(markerView);
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import base.app.core.interfaces.NameCallback;
 import app.ads.DialogHelper;
-import base.app.core.utils.logging.DebugLog;
+import app.ads.util.DebugLog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,7 +77,7 @@ public class DefaultEventFragment extends Fragment implements DefaultNamesAdapte
      * before either of them.
      */
     private void initialize() {
-        appPref = AppPref.getInstance(context = getLifecycleActivity());
+        appPref = AppPref.getInstance(context = getActivity());
         setupEmptyState();
         loadNames();
     }

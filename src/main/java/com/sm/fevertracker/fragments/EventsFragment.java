@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
 import app.ads.DialogHelper;
-import app.module.base.utils.log.DebugLog;
+import app.ads.util.DebugLog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -191,9 +191,9 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
     private void setupFragment() {
         // The host must be a RecordsChartAndEventsActivity; any other host makes this cast throw
         // ClassCastException.
-        recordsChartAndEventsActivity = (RecordsChartAndEventsActivity) getLifecycleActivity();
+        recordsChartAndEventsActivity = (RecordsChartAndEventsActivity) getActivity();
         readUserIdArgument();
-        database = UserDatabase.getInstance(getLifecycleActivity());
+        database = UserDatabase.getInstance(getActivity());
         this.selectedEvents = new ArrayList<>();
         setupEmptyView();
         setupAdapter();
@@ -217,7 +217,7 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
         // The empty list lets the adapter render right away; LoadEventsTask replaces it once the
         // query returns.
         events = new ArrayList<>();
-        adapter = new EventsAdapter(getLifecycleActivity(), events, this);
+        adapter = new EventsAdapter(getActivity(), events, this);
         rvEvent.setAdapter(adapter);
         loadTask = new LoadEventsTask().execute();
     }
@@ -271,7 +271,7 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
 
     @Override
     public void editEvent(int position, EventsModel eventsModel) {
-        Intent intent = new Intent(getLifecycleActivity(), AddEventActivity.class);
+        Intent intent = new Intent(getActivity(), AddEventActivity.class);
         intent.putExtra("userId", userId);
         intent.putExtra("fromEvent", true);
         intent.putExtra("eventId", eventsModel.getId());
@@ -296,7 +296,7 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
         adapter.notifyDataSetChanged();
     }
 
-    public void cancelSelection() {
+    public void exitSelectionMode() {
         clearSelection();
     }
 
@@ -334,7 +334,7 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
     }
 
     public void confirmDeleteEvents(){
-        DialogHelper.showDeleteItemDialog(getLifecycleActivity(),
+        DialogHelper.showDeleteItemDialog(getActivity(),
                 getString(R.string.delete_event),
                 this::deleteSelectedEvents,
                 null);

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
 import app.ads.DialogHelper;
-import app.module.base.utils.log.DebugLog;
+import app.ads.util.DebugLog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -143,9 +143,9 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
     private void setupFragment() {
         // The host must be a RecordsChartAndEventsActivity; any other host makes this cast throw
         // ClassCastException.
-        activity = (RecordsChartAndEventsActivity) getLifecycleActivity();
+        activity = (RecordsChartAndEventsActivity) getActivity();
         readUserIdArgument();
-        database = UserDatabase.getInstance(getLifecycleActivity());
+        database = UserDatabase.getInstance(getActivity());
         selectedRecords = new ArrayList<>();
         setupEmptyView();
         setupAdapter();
@@ -204,7 +204,7 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
 
     private void setupAdapter() {
         records = new ArrayList<>();
-        adapter = new RecordsAdapter(getLifecycleActivity(), records, this);
+        adapter = new RecordsAdapter(getActivity(), records, this);
         rvRecords.setAdapter(adapter);
         // The empty list lets the adapter render right away; LoadRecordsTask replaces it later.
         loadTask = new LoadRecordsTask().execute();
@@ -270,7 +270,7 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
                 bpm = String.valueOf(userDetailsModel.getPulse());
             }
 
-            DialogHelper.showRecordDetailsDialog(getLifecycleActivity(), messageRes, temp, bpm, dateTimeString, time, weightRes);
+            DialogHelper.showRecordDetailsDialog(getActivity(), messageRes, temp, bpm, dateTimeString, time, weightRes);
         }
     }
 
@@ -301,7 +301,7 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
         adapter.notifyDataSetChanged();
     }
 
-    public void cancelSelection() {
+    public void exitSelectionMode() {
         clearSelection();
     }
 
@@ -320,7 +320,7 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
     }
 
     public void confirmDeleteRecords(){
-        DialogHelper.showDeleteItemDialog(getLifecycleActivity(),
+        DialogHelper.showDeleteItemDialog(getActivity(),
                 getString(R.string.delete_record),
                 this::deleteSelectedRecords,
                 null);

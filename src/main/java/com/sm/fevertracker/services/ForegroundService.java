@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import app.interfaces.ReminderChecker;
 import app.receivers.TimeTickReceiver;
 import app.ads.AppConstants;
-import app.ads.logging.DebugLog;
+import app.ads.util.DebugLog;
 
 import com.sm.fevertracker.R;
 import com.sm.fevertracker.activities.OverlayReminderActivity;
@@ -110,21 +110,21 @@ public class ForegroundService extends Service implements ReminderChecker {
         PendingIntent pendingIntentMain = PendingIntent.getActivity(this, 0, new Intent(this, SplashActivity.class), 0);
 
         notificationBuilder = new NotificationCompat.Builder(this, id);
-        notificationBuilder.A(R.drawable.ic_notification);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         notificationBuilder.setVibrate(new long[]{0});
-        notificationBuilder.y(0);
-        notificationBuilder.q(getString(R.string.reminder));
-        notificationBuilder.n(ContextCompat.d(this, R.color.colorAccent));
-        notificationBuilder.F(Color.WHITE);
-        notificationBuilder.setStyle(new NotificationCompat.f());
-        notificationBuilder.G(0);
-        notificationBuilder.l(true);
-        notificationBuilder.o(pendingIntentMain);
+        notificationBuilder.setPriority(0);
+        notificationBuilder.setContentTitle(getString(R.string.reminder));
+        notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorAccent));
+        notificationBuilder.setVisibility(Color.WHITE);
+        notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        notificationBuilder.setWhen(0);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntentMain);
         // The same id is used for notify and startForeground, so the foreground call replaces this
         // notification and does not add a second one.
-        notificationManager.notify(AppConstants.defaultState, notificationBuilder.b());
+        notificationManager.notify(AppConstants.defaultState, notificationBuilder.build());
 
-        startForeground(AppConstants.defaultState, notificationBuilder.b());
+        startForeground(AppConstants.defaultState, notificationBuilder.build());
     }
 
 

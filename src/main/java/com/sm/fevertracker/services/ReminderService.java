@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.ads.logging.DebugLog;
+import app.ads.util.DebugLog;
 
 import com.sm.fevertracker.activities.OverlayReminderActivity;
 
@@ -29,6 +29,6 @@ public class ReminderService extends Worker {
 
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplicationContext().startActivity(i);
-        return Result.c();
+        return Result.success();
     }
 }

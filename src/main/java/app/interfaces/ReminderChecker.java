@@ -1,0 +1,8 @@
+package app.interfaces;
+
+/**
+ * Checks the stored reminders against the current minute.
+ */
+public interface ReminderChecker {
+    void checkReminders();
+}

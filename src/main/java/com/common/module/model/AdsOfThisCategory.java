@@ -1,0 +1,22 @@
+package com.common.module.model;
+
+/**
+ * One cross-promotion app: its name, logo URL and store link.
+ */
+public class AdsOfThisCategory {
+    private String appName;
+    private String appLogo;
+    private String playStoreUrl;
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppLogo() {
+        return appLogo;
+    }
+
+    public String getPlayStoreUrl() {
+        return playStoreUrl;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Google Mobile Ads' AdManagerInterstitialAd (the SDK is not served): with no ad server every
+// load ends in onAdFailedToLoad ("No fill.") on the main looper, so no instance is ever handed out.
+package com.google.android.gms.ads.admanager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class AdManagerInterstitialAd {
+    private static final int NO_FILL = 3;
+
+    public static void load(Context context, String adUnitId, AdManagerAdRequest adRequest,
+                            AdManagerInterstitialAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() ->
+                loadCallback.onAdFailedToLoad(new LoadAdError(NO_FILL, "No fill.", "com.google.android.gms.ads")));
+    }
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback);
+
+    public abstract void show(Activity activity);
+}
