@@ -1,5 +1,6 @@
 // Stand-in for the Neumorphism library's NeumorphCardView (the library is not served): a FrameLayout drawn
-// as a plain rounded rectangle in its fill colour (white by default); shape type and shadow colours are kept.
+// as a plain rounded rectangle in its fill colour (white by default), outlined in its dark shadow
+// colour; the outline is thicker while the shape type is pressed.
 package soup.neumorphism;
 
 import android.content.Context;
@@ -13,7 +14,6 @@ public class NeumorphCardView extends FrameLayout {
 
     private GradientDrawable fill;
     private int shapeType;
-    private int shadowColorLight = Color.WHITE;
     private int shadowColorDark = Color.GRAY;
 
     public NeumorphCardView(Context context) {
@@ -37,11 +37,18 @@ public class NeumorphCardView extends FrameLayout {
         fill.setCornerRadius(CORNER_RADIUS_DP * getResources().getDisplayMetrics().density);
         fill.setColor(Color.WHITE);
         setBackground(fill);
+        outline();
+    }
+
+    private void outline() {
+        float density = getResources().getDisplayMetrics().density;
+        fill.setStroke(Math.round((shapeType == 1 ? 3 : 1) * density), shadowColorDark);
     }
 
     /** 0 = flat, 1 = pressed. */
     public void setShapeType(int shapeType) {
         this.shapeType = shapeType;
+        outline();
         invalidate();
     }
 
@@ -49,12 +56,13 @@ public class NeumorphCardView extends FrameLayout {
         return shapeType;
     }
 
+    /** The light shadow is not drawn. */
     public void setShadowColorLight(int color) {
-        this.shadowColorLight = color;
     }
 
     public void setShadowColorDark(int color) {
         this.shadowColorDark = color;
+        outline();
     }
 
     /** Sets the card's fill colour, keeping the rounded shape. */

@@ -27,7 +27,7 @@ public class DatabaseTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
+        TestSupport.resetProcessState();
         Context context = RuntimeEnvironment.getApplication();
         dao = UserDatabase.getInstance(context).userDao();
     }
