@@ -102,9 +102,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
         ButterKnife.bind(this);
-        AppPref pref = AppPref.getInstance(this);
-        if (!CommonUtils2.isInternetConnected(this) || pref.getValue("REMOVE_ADS_KEY", false)) {
-            new Handler(Looper.getMainLooper()).post(this::complete);
+        // Posted, so that the screen's own onCreate has run first.
+        new Handler(Looper.getMainLooper()).post(this::startUp);
+    }
+
+    private void startUp() {
+        if (!CommonUtils2.isInternetConnected(this) || AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
+            complete();
         } else if (!adCodesLoaded) {
             loadAdCodes();
         } else {
