@@ -1,35 +1,22 @@
-// Stand-in for Google Mobile Ads' AdRequest (the SDK is not served): keeps the network extras it is given.
+// Stand-in for Google Mobile Ads' AdRequest (the SDK is not served). There is no ad server to send
+// the network extras to, so the request carries nothing.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
 import com.google.android.gms.ads.mediation.MediationExtrasReceiver;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AdRequest {
-    private final Map<Class<? extends MediationExtrasReceiver>, Bundle> networkExtras;
-
-    protected AdRequest(Builder builder) {
-        this.networkExtras = new HashMap<>(builder.networkExtras);
-    }
-
-    /** The extras bundle given for that adapter class, or null. */
-    public Bundle getNetworkExtrasBundle(Class<? extends MediationExtrasReceiver> adapterClass) {
-        return networkExtras.get(adapterClass);
+    protected AdRequest() {
     }
 
     public static class Builder {
-        private final Map<Class<? extends MediationExtrasReceiver>, Bundle> networkExtras = new HashMap<>();
-
         public Builder addNetworkExtrasBundle(Class<? extends MediationExtrasReceiver> adapterClass, Bundle networkExtras) {
-            this.networkExtras.put(adapterClass, networkExtras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

@@ -1,50 +1,10 @@
-// Stand-in for Google Mobile Ads' AdView (the SDK is not served): an empty FrameLayout that keeps its
-// size and unit id; with no ad server every load ends in onAdFailedToLoad ("No fill.") on the main looper.
+// Stand-in for Google Mobile Ads' AdView (the SDK is not served): see BaseAdView.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.FrameLayout;
 
-public class AdView extends FrameLayout {
-    private static final int NO_FILL = 3;
-
-    private AdSize adSize;
-    private String adUnitId;
-    private AdListener adListener;
-
+public class AdView extends BaseAdView {
     public AdView(Context context) {
         super(context);
-    }
-
-    public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    /** The listener is read when the failure is delivered, so one set after loadAd still hears it. */
-    public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            AdListener listener = adListener;
-            if (listener != null) {
-                listener.onAdFailedToLoad(new LoadAdError(NO_FILL, "No fill.", "com.google.android.gms.ads"));
-            }
-        });
     }
 }

@@ -5,14 +5,13 @@ package com.google.android.gms.ads.admanager;
 import com.google.android.gms.ads.AdRequest;
 
 public final class AdManagerAdRequest extends AdRequest {
-    private AdManagerAdRequest(Builder builder) {
-        super(builder);
+    private AdManagerAdRequest() {
     }
 
     public static final class Builder extends AdRequest.Builder {
         @Override
         public AdManagerAdRequest build() {
-            return new AdManagerAdRequest(this);
+            return new AdManagerAdRequest();
         }
     }
 }
