@@ -127,6 +127,9 @@ public class OverlayReminderActivity extends BaseActivity {
     private void startAlarm() {
         alarmPlayer = new MediaPlayer();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // Saved once, before onStart first raises the stream, so a later onStart (the screen
+        // turned off and on again) does not save the raised volume in its place.
+        originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int result = audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
@@ -192,9 +195,8 @@ public class OverlayReminderActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Saves the current volume before raising the stream to maximum. audioManager is already
+        // Raises the stream to maximum; startAlarm saved the earlier volume. audioManager is already
         // set because onCreate ran init.
-        originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
     }
 
