@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.CommonUtils2;
 
+import com.sm.fevertracker.activities.BaseActivity;
 import com.sm.fevertracker.activities.ReportPreviewActivity;
 
 import java.io.InputStream;
@@ -26,6 +27,8 @@ public class GalleryActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
             pick.setType("image/*");
+            // Leaving for the picker on purpose: coming back shows no app-open ad.
+            BaseActivity.allowResumeAction = false;
             startActivityForResult(pick, PICK_IMAGE);
         }
     }
