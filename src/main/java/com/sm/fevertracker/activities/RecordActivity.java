@@ -291,8 +291,8 @@ public class RecordActivity extends BaseActivity implements RecordsAdapter.OnRec
       String time = userDetails.getTime();
       // A pulse of 0 means it was not recorded, so a placeholder string is shown instead.
       String pulse = userDetails.getPulse() == 0 ? getResources().getString(R.string.defaultValue) : String.valueOf(userDetails.getPulse());
-      String bpm = "70gs";
-      DialogHelper.showRecordDetailsDialog(this, bodyStatus, bodyTemp, pulse, date, time, bpm);
+      String weight = String.valueOf(userDetails.getWeight()).concat("kgs");
+      DialogHelper.showRecordDetailsDialog(this, bodyStatus, bodyTemp, pulse, date, time, weight);
     }
   }
 
