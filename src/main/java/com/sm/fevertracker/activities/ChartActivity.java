@@ -433,7 +433,7 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
      * statistics loops all follow this order.
      */
     private void sortByDate() {
-        Collections.sort(details, (entry1, entry2) -> Float.compare(entry1.getDate() * 1000L, entry2.getDate() * 1000L));
+        Collections.sort(details, (entry1, entry2) -> Long.compare(entry1.getDate(), entry2.getDate()));
     }
 
     /**

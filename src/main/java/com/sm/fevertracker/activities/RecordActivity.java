@@ -188,10 +188,7 @@ public class RecordActivity extends BaseActivity implements RecordsAdapter.OnRec
   private void sortRecordsByDate() {
     // Sorts by date in descending order, newest first. The compare takes the second record before
     // the first.
-    Collections.sort(records, (userDetails, userDetails2) -> {
-      float f = userDetails.getDate() * 1000L;
-      return Float.compare(userDetails2.getDate() * 1000L, f);
-    });
+    Collections.sort(records, (userDetails, userDetails2) -> Long.compare(userDetails2.getDate(), userDetails.getDate()));
   }
 
   /**

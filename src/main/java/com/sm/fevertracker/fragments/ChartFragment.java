@@ -490,7 +490,7 @@ public class ChartFragment extends Fragment {
     private void sortRecords() {
         // Sorts ascending by record time. The chart's x order and the best/worst statistics both
         // follow this order.
-        Collections.sort(records, (model1, model2) -> Float.compare(model1.getDate() * 1000L, model2.getDate() * 1000L));
+        Collections.sort(records, (model1, model2) -> Long.compare(model1.getDate(), model2.getDate()));
     }
 
     /**

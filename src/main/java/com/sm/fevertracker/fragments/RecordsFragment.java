@@ -114,7 +114,7 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
 
     private void sortRecordsByDate() {
         // Comparing rhs before lhs gives descending order, so the latest date comes first.
-        Collections.sort(records, (lhs, rhs) -> Float.compare(rhs.getDate() * 1000L, lhs.getDate() * 1000L));
+        Collections.sort(records, (lhs, rhs) -> Long.compare(rhs.getDate(), lhs.getDate()));
     }
 
     @Override
