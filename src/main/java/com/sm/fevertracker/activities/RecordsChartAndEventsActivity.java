@@ -123,27 +123,29 @@ public class RecordsChartAndEventsActivity extends BaseActivity implements Activ
 
             @Override
             public void onPageSelected(int position) {
+                // currentTab still names the tab left while its selection ends, so that tab's
+                // select-all flag is the one reset.
                 switch (position) {
                     case 0:
-                        currentTab = 0;
                         if (eventsFragment.selectionMode) {
                             eventsFragment.exitSelectionMode();
                         }
+                        currentTab = 0;
                         break;
                     case 1:
-                        currentTab = 1;
                         if (recordsFragment.selectionMode) {
                             recordsFragment.exitSelectionMode();
                         }
                         if (eventsFragment.selectionMode) {
                             eventsFragment.exitSelectionMode();
                         }
+                        currentTab = 1;
                         break;
                     case 2:
-                        currentTab = 2;
                         if (recordsFragment.selectionMode) {
                             recordsFragment.exitSelectionMode();
                         }
+                        currentTab = 2;
                         break;
                 }
             }
