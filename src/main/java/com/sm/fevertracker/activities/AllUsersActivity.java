@@ -189,6 +189,7 @@ public class AllUsersActivity extends BaseActivity implements ActivityCallback, 
             database.userDao().deleteByUserId(model.getId());
         }
         users = database.userDao().getAllUsers();
+        sortUsers();
         adapter.setUsers(users);
         // Runs after setUsers so the freshly read models are the ones reset. The delete and
         // select-all icons are hidden again.

@@ -105,6 +105,7 @@ public class RecordActivity extends BaseActivity implements RecordsAdapter.OnRec
       database.userDao().deleteByUserDetailsId(record.getId());
     }
     records = database.userDao().getWithUserId(userId);
+    sortRecordsByDate();
     adapter.setRecords(records);
     clearSelection();
   }

@@ -152,14 +152,15 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
     }
 
     /**
-     * The View parameter exists only to fit the delete dialog's callback. The reread list does not
-     * go through sortRecordsByDate.
+     * The View parameter exists only to fit the delete dialog's callback. The reread list is
+     * sorted again, newest first.
      */
     private void deleteSelectedRecords(View view) {
         for (UserDetailsModel userDetailsModel : selectedRecords) {
             database.userDao().deleteByUserDetailsId(userDetailsModel.getId());
         }
         records = database.userDao().getWithUserId(userId);
+        sortRecordsByDate();
         adapter.setRecords(records);
         clearSelection();
     }
