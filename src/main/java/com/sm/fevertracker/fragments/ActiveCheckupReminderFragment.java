@@ -94,7 +94,7 @@ public class ActiveCheckupReminderFragment extends Fragment implements ActiveChe
     //sort reminders by date, newest first
     private void sortByReminderDate() {
         // Comparing o2 before o1 gives descending order.
-        Collections.sort(activeReminders, (o1, o2) -> Float.compare(o2.getReminderDate(), o1.getReminderDate()));
+        Collections.sort(activeReminders, (o1, o2) -> Long.compare(o2.getReminderDate(), o1.getReminderDate()));
     }
 
 
