@@ -247,7 +247,7 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
             }
         }
         else {
-            String dateTimeString = new SimpleDateFormat("dd/MM/yyyy").format(new Date(eventsModel.getDate()));
+            String dateTimeString = new SimpleDateFormat("dd/MM/yyyy").format(new Date(eventsModel.getDate() * 1000L));
             DialogHelper.showEventDetailsDialog(recordsChartAndEventsActivity,
                     eventsModel.getEventName(),
                     eventsModel.getEventDscrp(),
