@@ -370,8 +370,9 @@ public class AddEventActivity extends BaseLayoutActivity {
         defaultEvent.add("Cold");
         defaultEvent.add("Stomachache");
 
-        // The stored set is read but the spinner is filled from the default events.
-        appPref.getStringSet("eventSet", defaultEvent);
+        // The names kept on the default names screen (DefaultEventFragment) fill the spinner;
+        // the defaults above stand until that screen stores a set.
+        defaultEvent = appPref.getStringSet("eventSet", defaultEvent);
 
         // eventList is also used by the selection listener, so positions map straight to names.
         ArrayList<String> eventList = new ArrayList<>(defaultEvent);

@@ -387,7 +387,7 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
         medicines.add("Imodium");
         medicines.add("Aspirin");
         medicines.add("Ondansetron");
-        appPref.getStringSet("eventSet", medicines);
+        medicines = appPref.getStringSet("medicineSet", medicines);
         List<String> items = new ArrayList<>(medicines);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
