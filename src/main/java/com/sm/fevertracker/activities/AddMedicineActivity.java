@@ -413,7 +413,7 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
     }
 
     private void setupToolbar() {
-        tvToolbarTitle.setText(R.string.records);
+        tvToolbarTitle.setText(R.string.medicine);
         ivEnd.setImageResource(R.drawable.ic_back_arrow);
         ivEnd.setVisibility(View.VISIBLE);
     }
