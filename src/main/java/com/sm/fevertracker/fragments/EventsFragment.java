@@ -121,7 +121,7 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
 
     private void sortEventsByDate() {
         // Comparing rhs before lhs gives descending order, so the latest date comes first.
-        Collections.sort(events, (lhs, rhs) -> Float.compare(rhs.getDate() * 1000L, lhs.getDate() * 1000L));
+        Collections.sort(events, (lhs, rhs) -> Long.compare(rhs.getDate(), lhs.getDate()));
     }
 
     @Override
@@ -201,14 +201,15 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
 
     /**
      * The View parameter exists only so this method fits the delete dialog's callback. Rows are
-     * deleted one by one on the calling thread, then the list is reread; the reread does not go
-     * through sortEventsByDate.
+     * deleted one by one on the calling thread, then the list is reread and sorted again, newest
+     * first.
      */
     private void deleteSelectedEvents(View view){
         for (EventsModel eventModel : selectedEvents) {
             database.userDao().deleteByEventId(eventModel.getId());
         }
         events = database.userDao().getEventsWithUserId(userId);
+        sortEventsByDate();
         adapter.setEvents(events);
         clearSelection();
     }
