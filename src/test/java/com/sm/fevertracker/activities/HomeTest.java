@@ -8,11 +8,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
+import com.sm.fevertracker.Backend;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import stubserver.StubServer;
-
 import static com.sm.fevertracker.TestSupport.click;
 import static com.sm.fevertracker.TestSupport.latestDialog;
 import static com.sm.fevertracker.TestSupport.message;
@@ -30,7 +29,6 @@ import static com.sm.fevertracker.TestSupport.nextStarted;
 import static com.sm.fevertracker.TestSupport.pref;
 import static com.sm.fevertracker.TestSupport.resetProcessState;
 import static com.sm.fevertracker.TestSupport.setOffline;
-import static com.sm.fevertracker.TestSupport.startServer;
 import static com.sm.fevertracker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,8 +41,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private StubServer server;
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +50,6 @@ public class HomeTest {
 
     @After
     public void tearDown() {
-        if (server != null) server.stop();
         BillingClient.store = productId -> null;
     }
 
@@ -104,7 +100,7 @@ public class HomeTest {
 
     @Test
     public void backOpensTheExitScreenWithTheServerAppsAndYesCloses() throws Exception {
-        server = startServer(folder.getRoot().toPath());
+        backend.start();
         MainActivity home = openHome();
         waitFor(() -> pref().getValue("isStatusChanged", true) == false);
         home.onBackPressed();
@@ -128,8 +124,7 @@ public class HomeTest {
 
     @Test
     public void aMovedAppSendsHomeToTheDemoAndSkipReturns() throws Exception {
-        Path data = folder.newFolder("data").toPath();
-        server = startServer(data);
+        Path data = backend.start();
         Path ads = data.resolve("ads.json");
         Files.writeString(ads, Files.readString(ads).replace("\"changeStatus\": null",
                 "\"changeStatus\": {\"appLogo\": \"\", \"description\": \"We moved\", \"buttonText\": \"New Fever##Install\", \"playStoreUrl\": \"market://details?id=example.new\"}"));

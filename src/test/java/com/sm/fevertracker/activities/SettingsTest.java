@@ -7,13 +7,12 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.common.module.activity.PrivacyPolicyActivity;
+import com.sm.fevertracker.Backend;
 import com.sm.fevertracker.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import stubserver.StubServer;
-
 import static com.sm.fevertracker.TestSupport.click;
 import static com.sm.fevertracker.TestSupport.latestDialog;
 import static com.sm.fevertracker.TestSupport.message;
@@ -32,7 +29,6 @@ import static com.sm.fevertracker.TestSupport.nextStarted;
 import static com.sm.fevertracker.TestSupport.pref;
 import static com.sm.fevertracker.TestSupport.resetProcessState;
 import static com.sm.fevertracker.TestSupport.setOffline;
-import static com.sm.fevertracker.TestSupport.startServer;
 import static com.sm.fevertracker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,17 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private StubServer server;
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
         resetProcessState();
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) server.stop();
     }
 
     private SettingActivity openSettings() throws Exception {
@@ -93,7 +83,7 @@ public class SettingsTest {
 
     @Test
     public void privacyLoadsTheConsentThenShowsItsPolicyPage() throws Exception {
-        server = startServer(folder.getRoot().toPath());
+        backend.start();
         SettingActivity settings = openSettings();
         settings.onViewClicked(settings.llPrivacy);
         waitFor(() -> !settings.isConsentLoading);
@@ -114,8 +104,7 @@ public class SettingsTest {
 
     @Test
     public void checkForUpdateComparesWithTheStoreVersion() throws Exception {
-        Path data = folder.getRoot().toPath();
-        server = startServer(data);
+        Path data = backend.start();
         SettingActivity settings = openSettings();
         click(settings.findViewById(R.id.llCheckUpdate));
         waitFor(() -> latestDialog() != null);
@@ -131,7 +120,7 @@ public class SettingsTest {
 
     @Test
     public void theConsentRowIsForEeaStoreInstallsAndStoresAndPostsTheChoice() throws Exception {
-        server = startServer(folder.getRoot().toPath());
+        backend.start();
         assertEquals(View.GONE, openSettings().llConsent.getVisibility());
 
         pref().setValue("EEA_USER", true);
@@ -142,8 +131,8 @@ public class SettingsTest {
         waitFor(() -> latestDialog() != null);
         click(latestDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         assertTrue(pref().getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false));
-        waitFor(() -> server.consentChoices.size() == 1);
-        assertTrue(server.consentChoices.get(0).contains("\"personalised\":false"));
+        waitFor(() -> backend.server.consentChoices.size() == 1);
+        assertTrue(backend.server.consentChoices.get(0).contains("\"personalised\":false"));
     }
 
     @Test

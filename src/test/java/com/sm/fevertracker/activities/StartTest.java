@@ -5,11 +5,11 @@ import android.os.Looper;
 
 import com.sm.fevertracker.datalayers.database.UserDatabase;
 
-import org.junit.After;
+import com.sm.fevertracker.Backend;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,14 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 import static com.sm.fevertracker.TestSupport.click;
 import static com.sm.fevertracker.TestSupport.nextStarted;
 import static com.sm.fevertracker.TestSupport.pref;
 import static com.sm.fevertracker.TestSupport.resetProcessState;
 import static com.sm.fevertracker.TestSupport.setOffline;
-import static com.sm.fevertracker.TestSupport.startServer;
 import static com.sm.fevertracker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,17 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private StubServer server;
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
         resetProcessState();
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) server.stop();
     }
 
     /**
@@ -74,7 +65,7 @@ public class StartTest {
 
     @Test
     public void onlineTheBaseSettlesAdCodesAndConsentBeforeTheSplashGoesOn() throws Exception {
-        server = startServer(folder.getRoot().toPath());
+        backend.start();
         assertEquals(IntroductionActivity.class.getName(), runSplash());
         assertTrue(pref().getValue("ADS_CONSENT_SET_KEY", false));
         assertFalse(pref().getValue("SHOW_NON_PERSONALIZE_ADS_KEY", true));
@@ -89,7 +80,7 @@ public class StartTest {
 
     @Test
     public void storeInstallWithConsentGoesHomeOnceAfterTheAdFailsToLoad() throws Exception {
-        server = startServer(folder.getRoot().toPath());
+        backend.start();
         RuntimeEnvironment.getApplication().getPackageManager()
                 .setInstallerPackageName(RuntimeEnvironment.getApplication().getPackageName(), "com.android.vending");
         pref().setValue("intro_display", false);
