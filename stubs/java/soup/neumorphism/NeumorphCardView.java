@@ -52,10 +52,6 @@ public class NeumorphCardView extends FrameLayout {
         invalidate();
     }
 
-    public int getShapeType() {
-        return shapeType;
-    }
-
     /** The light shadow is not drawn. */
     public void setShadowColorLight(int color) {
     }

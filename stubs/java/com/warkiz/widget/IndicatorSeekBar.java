@@ -42,14 +42,6 @@ public class IndicatorSeekBar extends View {
         return progress;
     }
 
-    public float getMin() {
-        return min;
-    }
-
-    public float getMax() {
-        return max;
-    }
-
     private float clamp(float value) {
         return Math.max(min, Math.min(max, value));
     }

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's LineChart (the library is not served): a plain View that keeps what it is
-// given (data, axes, legend, marker) so it can be read back; it draws nothing.
+// Stand-in for MPAndroidChart's LineChart (the library is not served): a plain View that keeps the data, axes
+// and marker it is given, so they can be read back; it draws nothing, so its drawing settings are dropped.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -18,11 +18,6 @@ public class LineChart extends Chart {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
-    private boolean drawGridBackground;
-    private boolean drawBorders;
-    private boolean touchEnabled = true;
-    private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
     private IMarker marker;
     private LineData data;
 
@@ -35,23 +30,18 @@ public class LineChart extends Chart {
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        this.drawGridBackground = enabled;
     }
 
     public void setDrawBorders(boolean enabled) {
-        this.drawBorders = enabled;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        this.touchEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        this.dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        this.scaleEnabled = enabled;
     }
 
     /** No animation is run; the chart draws nothing. */

@@ -1,10 +1,8 @@
-// Stand-in for MPAndroidChart's AxisBase (the library is not served): the grid-line flag shared by both axes.
+// Stand-in for MPAndroidChart's AxisBase (the library is not served): what both axes share; grid lines
+// only shape the drawing, and nothing is drawn.
 package com.github.mikephil.charting.components;
 
 public abstract class AxisBase extends ComponentBase {
-    private boolean drawGridLines = true;
-
     public void setDrawGridLines(boolean enabled) {
-        this.drawGridLines = enabled;
     }
 }

@@ -1,14 +1,9 @@
-// Stand-in for MPAndroidChart's ComponentBase (the library is not served): the enabled flag shared by chart parts.
+// Stand-in for MPAndroidChart's ComponentBase (the library is not served): what chart parts share; the enabled
+// flag only shapes the drawing, and nothing is drawn.
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
 }

@@ -12,19 +12,12 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
 public class MarkerView extends RelativeLayout implements IMarker {
-    private Chart chartView;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this, true);
     }
 
     public void setChartView(Chart chart) {
-        this.chartView = chart;
-    }
-
-    public Chart getChartView() {
-        return chartView;
     }
 
     /** Sizes the marker to its content, so subclasses can call super after filling their views. */
