@@ -1,14 +1,7 @@
-// Stand-in for Firebase's DatabaseError (Firebase is not served).
+// Stand-in for Firebase's DatabaseError (Firebase is not served): tells a listener that a read failed.
 package com.google.firebase.database;
 
 public class DatabaseError {
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+    DatabaseError() {
     }
 }

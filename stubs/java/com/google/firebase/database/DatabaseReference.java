@@ -37,7 +37,7 @@ public class DatabaseReference {
                 }
                 main.post(() -> listener.onDataChange(new DataSnapshot(value)));
             } catch (Exception e) {
-                main.post(() -> listener.onCancelled(new DatabaseError(e.toString())));
+                main.post(() -> listener.onCancelled(new DatabaseError()));
             }
         }).start();
     }

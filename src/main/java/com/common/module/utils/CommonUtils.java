@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import app.ads.AppConstants;
+import app.ads.CommonUtils2;
 import app.ads.DialogHelper;
 
 import com.common.module.model.AdsOfThisCategory;
@@ -16,7 +16,7 @@ import com.sm.fevertracker.R;
 public class CommonUtils {
 
     public static void setWindowDimensions(Context context) {
-        AppConstants.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        CommonUtils2.loadScreenSize(context);
     }
 
     /**

@@ -160,7 +160,7 @@ public class HomeTest {
 
     @Test
     public void aPaidPurchaseRemovesTheAds() throws Exception {
-        BillingClient.store = productId -> new Purchase(productId, Purchase.PURCHASED);
+        BillingClient.store = productId -> new Purchase(Purchase.PURCHASED);
         MainActivity home = buyAdFree();
         waitFor(() -> pref().getValue("REMOVE_ADS_KEY", false));
         waitFor(() -> home.ivInApp.getVisibility() == View.GONE);

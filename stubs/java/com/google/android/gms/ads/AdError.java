@@ -1,20 +1,5 @@
-// Stand-in for Google Mobile Ads' AdError (the SDK is not served): an error code and message.
+// Stand-in for Google Mobile Ads' AdError (the SDK is not served): what a failed ad reports.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }
