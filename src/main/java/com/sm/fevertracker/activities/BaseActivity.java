@@ -196,7 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         AppPref.getInstance(this).setValue("SHOW_NON_PERSONALIZE_ADS_KEY", !personalised);
     }
 
-    private void openPrivacyPolicy(Consent consent) {
+    protected void openPrivacyPolicy(Consent consent) {
         Intent intent = new Intent(this, PrivacyPolicyActivity.class);
         intent.putExtra("url", consent.getData().getAccount().getUrlPp());
         startActivity(intent);

@@ -19,6 +19,7 @@ import app.ads.util.DebugLog;
 
 import butterknife.BindView;
 
+import com.common.module.model.Consent;
 import com.common.module.storage.AppPref;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -395,6 +396,22 @@ public class SplashActivity extends BaseLayoutActivity implements ActivityCallba
             exitApp();
         }
         super.onStop();
+    }
+
+    /**
+     * Reading the privacy policy from the start-up consent dialog leaves on purpose. Back from it
+     * returns to the dialog, where leaving ends the process again.
+     */
+    @Override
+    protected void openPrivacyPolicy(Consent consent) {
+        hasProceeded = true;
+        super.openPrivacyPolicy(consent);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        hasProceeded = false;
     }
 
     @Override

@@ -3,6 +3,10 @@ package com.sm.fevertracker.activities;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.common.module.activity.PrivacyPolicyActivity;
+
 import com.sm.fevertracker.datalayers.database.UserDatabase;
 
 import com.sm.fevertracker.Backend;
@@ -14,10 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import static com.sm.fevertracker.TestSupport.click;
+import static com.sm.fevertracker.TestSupport.latestDialog;
 import static com.sm.fevertracker.TestSupport.nextStarted;
 import static com.sm.fevertracker.TestSupport.pref;
 import static com.sm.fevertracker.TestSupport.resetProcessState;
@@ -76,6 +84,29 @@ public class StartTest {
     public void backendUnreachableStillMovesOnWithNonPersonalisedAdsOnly() throws Exception {
         assertEquals(IntroductionActivity.class.getName(), runSplash());
         assertTrue(pref().getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false));
+    }
+
+    @Test
+    public void inTheEeaThePolicyOpensOverTheConsentDialogAndAChoiceThenMovesOn() throws Exception {
+        Path consent = backend.start().resolve("consent.json");
+        Files.writeString(consent, Files.readString(consent).replace("\"eea\": false", "\"eea\": true"));
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> latestDialog() != null);
+        AlertDialog dialog = latestDialog();
+        click(dialog.getButton(AlertDialog.BUTTON_NEUTRAL));
+        Intent policy = nextStarted();
+        assertEquals(PrivacyPolicyActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8089/privacy.html", policy.getStringExtra("url"));
+        // The policy covers the splash (exitApp would end this test's process), then Back returns.
+        controller.pause().stop().restart().resume();
+        assertFalse(controller.get().isFinishing());
+        assertTrue(dialog.isShowing());
+
+        click(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
+        waitFor(controller.get()::isFinishing);
+        assertEquals(IntroductionActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(pref().getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false));
+        waitFor(() -> backend.server.consentChoices.size() == 1);
     }
 
     @Test
