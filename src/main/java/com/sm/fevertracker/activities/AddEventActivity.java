@@ -400,9 +400,10 @@ public class AddEventActivity extends BaseLayoutActivity {
 
 
         // In edit mode the name field is filled only through this selection, which triggers the
-        // listener above.
+        // listener above. A stored name that is not in the list is added to it for this screen.
         if (isEditing) {
             if (existingEvent.getEventName() != null) {
+                if (eventAdapter.getPosition(existingEvent.getEventName()) < 0) eventAdapter.add(existingEvent.getEventName());
                 int spinnerPosition = eventAdapter.getPosition(existingEvent.getEventName());
                 spEvents.setSelection(spinnerPosition);
             }

@@ -406,6 +406,8 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
         });
         if (fromMedicine) {
             if (medicineModel.getMedicineName() != null) {
+                // A stored name that is not in the list is added to it for this screen.
+                if (adapter.getPosition(medicineModel.getMedicineName()) < 0) adapter.add(medicineModel.getMedicineName());
                 int i = adapter.getPosition(medicineModel.getMedicineName());
                 spMedicine.setSelection(i);
             }

@@ -161,6 +161,22 @@ public class MedicineActivityTest {
     }
 
     @Test
+    public void editingAMedicineWithATypedNameKeepsItsName() throws Exception {
+        dao.insertMedicine(new MedicineModel("Ibuprofen Kids", "005.0ml", "8:5", true, userId));
+        openList();
+        click(row(0).findViewById(R.id.cvEdit));
+        AddMedicineActivity edit = Robolectric.buildActivity(AddMedicineActivity.class, nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ibuprofen Kids", edit.edtMedicineName.getText().toString());
+        click(edit.cvSave);
+
+        MedicineModel stored = dao.getMedicineWithUserId(userId).get(0);
+        assertEquals("Ibuprofen Kids", stored.getMedicineName());
+        assertEquals("005.0ml", stored.getDose());
+        assertEquals("8:5", stored.getReminderTime());
+    }
+
+    @Test
     public void aLongPressThenSelectAllDeletesEveryMedicine() throws Exception {
         dao.insertMedicine(new MedicineModel("Aspirin", "001.0tablet", "", false, userId));
         dao.insertMedicine(new MedicineModel("Imodium", "002.0mg", "", false, userId));

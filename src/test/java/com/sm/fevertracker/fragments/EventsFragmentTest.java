@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -142,6 +143,22 @@ public class EventsFragmentTest {
         assertEquals(march5(), events.get(0).getDate());
         returnFrom(request, edit);
         assertEquals("Migraine", row(0, R.id.tvEvent));
+    }
+
+    @Test
+    public void editingAnEventWithATypedNameKeepsItsName() throws Exception {
+        dao.insertEvent(new EventsModel("Skin rash", "on the arms", march5(), "02:30 PM", USER));
+        openEventsTab();
+        click(fragment.rvEvent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvEdit));
+        AddEventActivity edit = Robolectric.buildActivity(AddEventActivity.class, nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Skin rash", ((EditText) edit.findViewById(R.id.edtEventName)).getText().toString());
+        click(edit.findViewById(R.id.cvAddEvent));
+
+        EventsModel stored = dao.getEventsWithUserId(USER).get(0);
+        assertEquals("Skin rash", stored.getEventName());
+        assertEquals("on the arms", stored.getEventDscrp());
+        assertEquals(march5(), stored.getDate());
     }
 
     @Test
