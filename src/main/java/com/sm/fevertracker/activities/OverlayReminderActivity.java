@@ -62,6 +62,7 @@ public class OverlayReminderActivity extends BaseActivity {
     Vibrator vibrator;
     AudioManager audioManager;
     int originalVolume;
+    boolean alarmSilenced;
 
     /**
      * Lets the window wake the screen and appear over the keyguard.
@@ -188,6 +189,8 @@ public class OverlayReminderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // However the screen goes away (Back, a newer alarm clearing the task), the alarm stops.
+        silenceAlarm();
         // Passes null to match the null listener given in requestAudioFocus.
         audioManager.abandonAudioFocus(null);
     }
@@ -208,13 +211,22 @@ public class OverlayReminderActivity extends BaseActivity {
     }
 
     public void stopAlarm() {
-        alarmPlayer.stop();
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
-        if (vibrator != null) vibrator.cancel();
+        silenceAlarm();
         // Ends the activity too. On API 21 and later, its task is also removed from recents.
         if (Build.VERSION.SDK_INT >= 21) finishAndRemoveTask();
         else
             finish();
+    }
+
+    /**
+     * Stops the tone and vibration and restores the earlier volume, once.
+     */
+    private void silenceAlarm() {
+        if (alarmSilenced) return;
+        alarmSilenced = true;
+        alarmPlayer.stop();
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
+        if (vibrator != null) vibrator.cancel();
     }
 
     @Override

@@ -73,6 +73,19 @@ public class OverlayReminderTest {
     }
 
     @Test
+    public void backOnARingingAlarmStopsTheToneAndRestoresTheVolume() {
+        ActivityController<OverlayReminderActivity> controller = open(new Intent().putExtra("checkupOrMedicine", false).putExtra("formCheckup", "Anna")
+                .putExtra("medicineName", "Paracetamol").putExtra("medicineDose", "500.0mg"));
+        OverlayReminderActivity overlay = controller.get();
+        overlay.onBackPressed();
+        assertTrue(overlay.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(overlay.alarmPlayer).getState());
+        assertFalse(vibrating());
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
     public void aMedicineAlarmShowsTheDoseAndItsButtonsOpenTheApp() {
         ActivityController<OverlayReminderActivity> controller = open(new Intent().putExtra("checkupOrMedicine", false).putExtra("formCheckup", "Anna")
                 .putExtra("medicineName", "Paracetamol").putExtra("medicineDose", "500.0mg"));
