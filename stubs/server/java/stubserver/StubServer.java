@@ -1,8 +1,8 @@
 // Stand-in for the services the app talks to, which cannot be had here: the maker's backend
-// (/app/getAds, /consent/privacy-policy, /consent/policy-button), the store page the version check
-// reads (/store/apps/details), and the Firebase Realtime Database in its REST form
-// (/firebase/<path>.json). It answers from the files of a data folder and keeps the consent
-// choices posted to it. Run it on this machine:
+// (/app/getAds, /consent/privacy-policy, /consent/policy-button, and the app logos its ads name
+// under /logo/), the store page the version check reads (/store/apps/details), and the Firebase
+// Realtime Database in its REST form (/firebase/<path>.json). It answers from the files of a data
+// folder and keeps the consent choices posted to it. Run it on this machine:
 //     java stubs/server/java/stubserver/StubServer.java [port] [data folder]
 package stubserver;
 
@@ -41,6 +41,14 @@ public class StubServer {
         });
         server.createContext("/store/apps/details", ex -> reply(ex, "store.html"));
         server.createContext("/privacy.html", ex -> reply(ex, "privacy.html"));
+        server.createContext("/logo/", ex -> {
+            Path file = data.resolve("logo").resolve(ex.getRequestURI().getPath().substring("/logo/".length())).normalize();
+            if (file.startsWith(data.resolve("logo")) && Files.isRegularFile(file)) {
+                send(ex, 200, "image/png", Files.readAllBytes(file));
+            } else {
+                send(ex, 404, "text/plain", "not found");
+            }
+        });
         // The database answers null for a path that holds nothing.
         server.createContext("/firebase/", ex -> {
             String path = ex.getRequestURI().getPath().substring("/firebase/".length());
@@ -72,8 +80,11 @@ public class StubServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        send(ex, status, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
