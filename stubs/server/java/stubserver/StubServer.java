@@ -42,8 +42,8 @@ public class StubServer {
         server.createContext("/store/apps/details", ex -> reply(ex, "store.html"));
         server.createContext("/privacy.html", ex -> reply(ex, "privacy.html"));
         server.createContext("/logo/", ex -> {
-            Path file = data.resolve("logo").resolve(ex.getRequestURI().getPath().substring("/logo/".length())).normalize();
-            if (file.startsWith(data.resolve("logo")) && Files.isRegularFile(file)) {
+            Path file = fileUnder("logo", ex);
+            if (file != null) {
                 send(ex, 200, "image/png", Files.readAllBytes(file));
             } else {
                 send(ex, 404, "text/plain", "not found");
@@ -51,14 +51,19 @@ public class StubServer {
         });
         // The database answers null for a path that holds nothing.
         server.createContext("/firebase/", ex -> {
-            String path = ex.getRequestURI().getPath().substring("/firebase/".length());
-            Path file = data.resolve("firebase").resolve(path).normalize();
-            if (!file.startsWith(data.resolve("firebase")) || !Files.isRegularFile(file)) {
-                send(ex, 200, "application/json", "null");
-            } else {
-                send(ex, 200, "application/json", Files.readString(file));
-            }
+            Path file = fileUnder("firebase", ex);
+            send(ex, 200, "application/json", file == null ? "null" : Files.readString(file));
         });
+    }
+
+    /**
+     * The file of the data folder's subfolder that the request's path names after /folder/, or
+     * null when there is none or the path leads out of the subfolder.
+     */
+    private Path fileUnder(String folder, HttpExchange ex) {
+        Path root = data.resolve(folder);
+        Path file = root.resolve(ex.getRequestURI().getPath().substring(folder.length() + 2)).normalize();
+        return file.startsWith(root) && Files.isRegularFile(file) ? file : null;
     }
 
     public StubServer start() {
