@@ -52,12 +52,13 @@ public class AdManagerAds {
 
     /**
      * A demo banner from the stored ad data takes precedence when "isStatusChanged" is set. That
-     * path adds a view on every call, with no store, consent or child-count check.
+     * path replaces the container's views on every call, with no store or consent check.
      */
     public static void loadBanner(ViewGroup adContainer, Context context) {
         boolean isStatusChanged = AppPref.getInstance(context).getValue("isStatusChanged", false);
         if (isStatusChanged) {
             View adView = LayoutInflater.from(context).inflate(R.layout.layout_demo_banner, adContainer, false);
+            adContainer.removeAllViews();
             adContainer.addView(adView);
             bindDemoBanner(adView, context);
             adContainer.setVisibility(View.VISIBLE);
@@ -121,6 +122,7 @@ public class AdManagerAds {
         boolean isStatusChanged = AppPref.getInstance(context).getValue("isStatusChanged", false);
         if (isStatusChanged) {
             View adView = LayoutInflater.from(context).inflate(R.layout.layout_demo_banner, adContainer, false);
+            adContainer.removeAllViews();
             adContainer.addView(adView);
             bindDemoBanner(adView, context);
             adContainer.setVisibility(View.VISIBLE);
@@ -236,7 +238,8 @@ public class AdManagerAds {
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
-                // Called when fullscreen content failed to show.
+                // An ad that failed to show is dropped, so a later load can fetch a new one.
+                interstitialAd = null;
             }
         });
     }

@@ -53,7 +53,8 @@ public class AdMobManager {
 
     /**
      * When "isStatusChanged" is set, a demo banner built from the stored ad data file is shown
-     * instead of a network ad. That branch skips the store, consent and empty-container checks.
+     * instead of a network ad, in place of what the container held. That branch skips the store
+     * and consent checks.
      */
     public static void loadBanner(ViewGroup adContainer, Context context) {
         if (BaseApplication.getInstance().adCodeModel.getAdtype().equalsIgnoreCase(AppConstants.adNetworkName)) {
@@ -62,6 +63,7 @@ public class AdMobManager {
             boolean isStatusChanged = AppPref.getInstance(context).getValue("isStatusChanged", false);
             if (isStatusChanged) {
                 View adView = LayoutInflater.from(context).inflate(R.layout.layout_demo_banner, adContainer, false);
+                adContainer.removeAllViews();
                 adContainer.addView(adView);
                 bindDemoBanner(adView, context);
                 adContainer.setVisibility(View.VISIBLE);
@@ -135,6 +137,7 @@ public class AdMobManager {
             boolean isStatusChanged = AppPref.getInstance(context).getValue("isStatusChanged", false);
             if (isStatusChanged) {
                 View adView = LayoutInflater.from(context).inflate(R.layout.layout_demo_banner, adContainer, false);
+                adContainer.removeAllViews();
                 adContainer.addView(adView);
                 bindDemoBanner(adView, context);
                 adContainer.setVisibility(View.VISIBLE);
@@ -261,7 +264,8 @@ public class AdMobManager {
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
-                // Called when fullscreen content failed to show.
+                // An ad that failed to show is dropped, so a later load can fetch a new one.
+                interstitialAd = null;
             }
         });
     }

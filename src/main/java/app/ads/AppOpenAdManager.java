@@ -39,8 +39,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     }
 
     /**
-     * A true argument attaches the "npa" extras for a non-personalized request. loadAd passes
-     * isUserConsent here.
+     * Without the user's consent the "npa" extras are attached for a non-personalized request.
+     * loadAd passes isUserConsent here.
      */
     private AdRequest buildRequest(boolean isConsent) {
 
@@ -48,7 +48,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
         // "npa" requests non-personalized ads
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
-        if (isConsent) {
+        if (!isConsent) {
             adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         } else {
             adRequest = new AdRequest.Builder().build();
@@ -130,6 +130,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // Dropped, so the next call loads a new one.
+                                appOpenAd = null;
                             }
 
                             @Override
@@ -174,7 +176,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, not only the current one.
-        currentActivity = null;
+        // Cleared only when the current activity is destroyed, not an older one.
+        if (activity == currentActivity) currentActivity = null;
     }
 }

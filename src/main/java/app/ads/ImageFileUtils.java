@@ -22,14 +22,12 @@ public class ImageFileUtils {
 
     /**
      * Overwrites the ad data file in the app's data directory. On an IO error the error is printed
-     * and nothing is written.
+     * and the file is closed all the same.
      */
     public static void writeDataFile(Context context, String jsonString) {
-        try {
-            FileWriter fw = new FileWriter(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName);
+        try (FileWriter fw = new FileWriter(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName)) {
             fw.write(jsonString);
             fw.flush();
-            fw.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

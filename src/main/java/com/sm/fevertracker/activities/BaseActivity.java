@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 AppPref pref = AppPref.getInstance(this);
                 AppOpenAdManager.getInstance((BaseApplication) getApplication()).showAd(
                         pref.getValue("ADS_CONSENT_SET_KEY", false), pref.getValue("IS_FROM_PLAY_STORE", false),
-                        BaseApplication.isEnabled, pref.getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false));
+                        BaseApplication.isEnabled, !pref.getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false));
             }
         }
         allowResumeAction = true;
