@@ -367,6 +367,7 @@ public class AllUsersActivity extends BaseActivity implements ActivityCallback, 
             // AsyncTask skips onPostExecute.
             if (loadTask != null) {
                 loadTask.cancel(true);
+                progressDialog.dismiss();
                 loadTask = null;
             }
             super.onBackPressed();
@@ -379,6 +380,7 @@ public class AllUsersActivity extends BaseActivity implements ActivityCallback, 
         super.onDestroy();
         if (loadTask != null) {
             loadTask.cancel(true);
+            progressDialog.dismiss();
             loadTask = null;
         }
     }
@@ -419,11 +421,11 @@ public class AllUsersActivity extends BaseActivity implements ActivityCallback, 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            progressDialog.dismiss();
             // Skips updating the list once the activity is closing.
             if (isFinishing()) return;
 
             adapter.setUsers(users);
-            progressDialog.dismiss();
         }
     }
 }

@@ -191,7 +191,7 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
             dialogBuilder = new AlertDialog.Builder(activity);
             View layoutView = getLayoutInflater().inflate(R.layout.dialog_progress_wait, null);
             dialogBuilder.setView(layoutView);
-            // Not cancelable, so the dialog stays up until onPostExecute dismisses it.
+            // Not cancelable, so the dialog stays up until onPostExecute or a cancel dismisses it.
             dialogBuilder.setCancelable(false);
             progressDialog = dialogBuilder.create();
             // A transparent window background leaves only the inflated layout visible.
@@ -204,12 +204,11 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            progressDialog.dismiss();
 
             // A finishing activity gets no view updates. A task cancelled in onDestroy gets
             // onCancelled instead of this method.
             if (isFinishing()) return;
-
-            progressDialog.dismiss();
 
             // The order matters. sortByDate must run before setupChart so the x-axis labels and
             // all three entry lists walk details in the same date order and their indexes line up.
@@ -975,9 +974,9 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
             // shows. The narrower nested bands write the same value again.
             for (float fahrenheit : fahrenheitTemparatures) {
                 float celsius;
-                // The best band is 97.6 ≤ F < 99.5. The literals are double, so F is widened to
-                // double for these comparisons.
-                if (fahrenheit >= 97.6 && fahrenheit < 99.5) {
+                // The best band is 97.6 ≤ F < 99.5. The literals are float, as F is, so a reading
+                // of 97.6 lies in it.
+                if (fahrenheit >= 97.6f && fahrenheit < 99.5f) {
 
                     tvBestFahrenheit.setText(String.valueOf(fahrenheit));
 
@@ -1019,7 +1018,7 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
                 }
                 // The worst bands are above 99.4 up to 104.5, or 96.0 up to below 97.5. A reading
                 // such as 99.45 lies in both the best and the worst band.
-                if ((fahrenheit > 99.4 && fahrenheit <= 104.5) | (fahrenheit >= 96.0 && fahrenheit < 97.5)) {
+                if ((fahrenheit > 99.4f && fahrenheit <= 104.5f) | (fahrenheit >= 96.0f && fahrenheit < 97.5f)) {
                     tvWorstFahrenheit.setText(String.valueOf(fahrenheit));
 
                     celsius = (5 * (fahrenheit - 32)) / 9;
@@ -1039,7 +1038,7 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
 
                         tvWorstCelsius.setText(String.valueOf(celsius));
 
-                        if ((fahrenheit > 103.5 && fahrenheit < 104.5) | (fahrenheit >= 96.0 && fahrenheit < 96.7)) {
+                        if ((fahrenheit > 103.5f && fahrenheit < 104.5f) | (fahrenheit >= 96.0f && fahrenheit < 96.7f)) {
                             tvWorstFahrenheit.setText(String.valueOf(fahrenheit));
 
                             celsius = (5 * (fahrenheit - 32)) / 9;
@@ -1240,6 +1239,7 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
             // cancel(true) may interrupt the background load, and a cancelled task never reaches
             // onPostExecute, so no views are touched after destroy.
             loadTask.cancel(true);
+            progressDialog.dismiss();
             loadTask = null;
         }
     }

@@ -119,8 +119,9 @@ public class ExitActivity extends AppCompatActivity {
      */
     private void openPrivacyPolicy(){
         Intent intent=new Intent(this, PrivacyPolicyActivity.class);
-        // adDataResponse is assigned only by loadAdData, and only when the file held data.
-        intent.putExtra("url",adDataResponse.getPrivacyUrl());
+        // adDataResponse is assigned only by loadAdData, and only when the file held data; without
+        // it the policy screen opens with no page.
+        intent.putExtra("url",adDataResponse == null ? null : adDataResponse.getPrivacyUrl());
         startActivity(intent);
     }
 

@@ -132,8 +132,8 @@ public class IntroductionActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Leaving this screen in any way, even without pressing Next, marks the introduction as
-        // seen.
-        AppPref.getInstance(this).setValue("intro_display",false);
+        // seen. A rotation only recreates it, so the first-run layout stays.
+        if (!isChangingConfigurations()) AppPref.getInstance(this).setValue("intro_display",false);
     }
 
     @OnClick({R.id.cvNext, R.id.ivEnd})

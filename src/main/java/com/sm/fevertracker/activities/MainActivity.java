@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -178,11 +179,10 @@ public class MainActivity extends BaseActivity implements ActivityCallback, OnAd
             DialogHelper.showBuyAdFreePendingDialog(this);
     }
     private void scheduleNotificationWork() {
-        // The delay is in minutes. Each call enqueues a separate one-time request, and nothing
-        // here replaces an earlier one.
+        // The delay is in minutes. While a request still waits, a later call keeps it and adds none.
         long delay = CommonUtils2.getMinutesUntilNextReminder();
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(NotificationWorkStart.class).setInitialDelay(delay, TimeUnit.MINUTES).build();
-        WorkManager.getInstance(getApplicationContext()).enqueue(workRequest);
+        WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork("NotificationWorkStart", ExistingWorkPolicy.KEEP, workRequest);
     }
 
     private void init() {

@@ -106,7 +106,7 @@ public class MedicineActivity extends BaseActivity implements MedicineAdapter.On
 
     /**
      * Reloads from the database instead of editing the list, so the adapter shows what is actually
-     * stored. This reload skips sortMedicines. The View parameter lets this be passed as the
+     * stored, sorted again. The View parameter lets this be passed as the
      * dialog's confirm callback.
      */
     private void deleteSelectedMedicines(View v) {
@@ -114,6 +114,7 @@ public class MedicineActivity extends BaseActivity implements MedicineAdapter.On
             database.userDao().deleteByMedicineId(m.getId());
         }
         medicines = database.userDao().getMedicineWithUserId(userId);
+        sortMedicines();
         adapter.setMedicines(medicines);
         resetSelection();
     }
@@ -322,6 +323,7 @@ public class MedicineActivity extends BaseActivity implements MedicineAdapter.On
         } else {
             if (loadTask != null) {
                 loadTask.cancel(true);
+                progressDialog.dismiss();
                 loadTask = null;
             }
             super.onBackPressed();
@@ -411,7 +413,7 @@ public class MedicineActivity extends BaseActivity implements MedicineAdapter.On
     /**
      * Reads on a background thread and passes the list to the adapter on the UI thread. A
      * non-cancelable progress dialog shows meanwhile. When the activity is finishing, the post
-     * step returns before dismissing the dialog.
+     * step dismisses the dialog and returns before binding.
      */
     public class LoadMedicinesTask extends AsyncTask<Void, Void, Void> {
 
@@ -424,12 +426,12 @@ public class MedicineActivity extends BaseActivity implements MedicineAdapter.On
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            progressDialog.dismiss();
 
             if (isFinishing()) {
                 return;
             }
             adapter.setMedicines(medicines);
-            progressDialog.dismiss();
         }
 
         @Override

@@ -219,12 +219,13 @@ public class OverlayReminderActivity extends BaseActivity {
     }
 
     /**
-     * Stops the tone and vibration and restores the earlier volume, once.
+     * Ends the tone (releasing the player, which works whether or not it ever played) and the
+     * vibration and restores the earlier volume, once.
      */
     private void silenceAlarm() {
         if (alarmSilenced) return;
         alarmSilenced = true;
-        alarmPlayer.stop();
+        alarmPlayer.release();
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
         if (vibrator != null) vibrator.cancel();
     }

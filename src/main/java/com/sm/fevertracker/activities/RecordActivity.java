@@ -350,6 +350,7 @@ public class RecordActivity extends BaseActivity implements RecordsAdapter.OnRec
       if (loadTask != null) {
         // A cancelled AsyncTask calls onCancelled instead of onPostExecute.
         loadTask.cancel(true);
+        progressDialog.dismiss();
         loadTask = null;
       }
       super.onBackPressed();
@@ -379,6 +380,7 @@ public class RecordActivity extends BaseActivity implements RecordsAdapter.OnRec
     super.onDestroy();
     if (loadTask != null) {
       loadTask.cancel(true);
+      progressDialog.dismiss();
       loadTask = null;
     }
   }
@@ -410,11 +412,11 @@ public class RecordActivity extends BaseActivity implements RecordsAdapter.OnRec
     @Override
     protected void onPostExecute(Void aVoid) {
       super.onPostExecute(aVoid);
+      progressDialog.dismiss();
       if (activity.isFinishing()) {
         return;
       }
       adapter.setRecords(records);
-      progressDialog.dismiss();
     }
 
     @Override
@@ -423,7 +425,7 @@ public class RecordActivity extends BaseActivity implements RecordsAdapter.OnRec
       progressDialogBuilder = new AlertDialog.Builder(activity);
       View view = getLayoutInflater().inflate(R.layout.dialog_progress_wait, null);
       progressDialogBuilder.setView(view);
-      // The dialog cannot be cancelled, and only onPostExecute dismisses it.
+      // The dialog cannot be cancelled; onPostExecute or a cancel of the load dismisses it.
       progressDialogBuilder.setCancelable(false);
       progressDialog = progressDialogBuilder.create();
       // The transparent window shows only the inflated layout.

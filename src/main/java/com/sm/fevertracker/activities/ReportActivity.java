@@ -559,6 +559,7 @@ public class ReportActivity extends BaseActivity implements ReportsAdapter.OnRep
             // gone.
             if (loadTask != null) {
                 loadTask.cancel(true);
+                progressDialog.dismiss();
                 loadTask = null;
             }
             super.onBackPressed();
@@ -607,11 +608,11 @@ public class ReportActivity extends BaseActivity implements ReportsAdapter.OnRep
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            progressDialog.dismiss();
             // Skips binding once the activity is finishing.
             if (isFinishing())
                 return;
             adapter.setReports(images);
-            progressDialog.dismiss();
         }
 
         @Override
@@ -621,7 +622,7 @@ public class ReportActivity extends BaseActivity implements ReportsAdapter.OnRep
             final View dialogView = getLayoutInflater().inflate(R.layout.dialog_progress_wait, null);
             dialogBuilder.setView(dialogView);
 
-            // Not cancelable, so it stays up until onPostExecute dismisses it.
+            // Not cancelable, so it stays up until onPostExecute or a cancel dismisses it.
             dialogBuilder.setCancelable(false);
             progressDialog = dialogBuilder.create();
             // A transparent window background leaves only the inflated layout visible.
@@ -633,7 +634,15 @@ public class ReportActivity extends BaseActivity implements ReportsAdapter.OnRep
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen recreated while the camera was open still knows where the capture goes.
+        if (savedInstanceState != null) capturedImagePath = savedInstanceState.getString("capturedImagePath");
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturedImagePath", capturedImagePath);
     }
 
     @Override
@@ -648,6 +657,7 @@ public class ReportActivity extends BaseActivity implements ReportsAdapter.OnRep
         super.onDestroy();
         if (loadTask != null) {
             loadTask.cancel(true);
+            progressDialog.dismiss();
             loadTask = null;
         }
     }

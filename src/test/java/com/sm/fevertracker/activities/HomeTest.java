@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.common.module.activity.PrivacyPolicyActivity;
 
 import com.sm.fevertracker.Backend;
 
@@ -118,6 +119,8 @@ public class HomeTest {
         setOffline();
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         assertEquals(View.GONE, exit.adLayout.getVisibility());
+        click(exit.policyLayout);
+        assertEquals(PrivacyPolicyActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(exit.noButton);
         assertTrue(exit.isFinishing());
     }

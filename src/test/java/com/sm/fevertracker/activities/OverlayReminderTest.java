@@ -67,7 +67,7 @@ public class OverlayReminderTest {
         controller.pause().stop().restart().resume();
         click(overlay.cvCloseCheckupReminder);
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(overlay.alarmPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(overlay.alarmPlayer).getState());
         assertFalse(vibrating());
         assertTrue(overlay.isFinishing());
     }
@@ -80,9 +80,22 @@ public class OverlayReminderTest {
         overlay.onBackPressed();
         assertTrue(overlay.isFinishing());
         controller.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(overlay.alarmPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(overlay.alarmPlayer).getState());
         assertFalse(vibrating());
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void withoutAudioFocusTheAlarmIsSilentAndCloseStillWorks() {
+        shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        OverlayReminderActivity overlay = open(new Intent().putExtra("formCheckup", "Anna")).get();
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(overlay.alarmPlayer).getState());
+        assertFalse(vibrating());
+        // A device's player refuses a call its state does not allow, as stop() before any tone.
+        shadowOf(overlay.alarmPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        click(overlay.cvCloseCheckupReminder);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertTrue(overlay.isFinishing());
     }
 
     @Test
@@ -98,7 +111,7 @@ public class OverlayReminderTest {
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         // The system tells a screen that opens another at the user's tap that the user leaves it.
         controller.userLeaving();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(overlay.alarmPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(overlay.alarmPlayer).getState());
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(overlay.isFinishing());
 

@@ -144,10 +144,13 @@ public class ReportTest {
 
     @Test
     public void aCapturedPhotoIsStoredForTheUserAndListed() throws Exception {
-        ReportActivity reports = openReports().get();
-        click(reports.cvAddImage);
-        assertEquals(View.VISIBLE, reports.llCamera.getVisibility());
-        ShadowActivity.IntentForResult camera = capture(reports);
+        ActivityController<ReportActivity> controller = openReports();
+        click(controller.get().cvAddImage);
+        assertEquals(View.VISIBLE, controller.get().llCamera.getVisibility());
+        ShadowActivity.IntentForResult camera = capture(controller.get());
+        // The screen is recreated (a rotation) while the camera is open.
+        ReportActivity reports = controller.recreate().get();
+        waitFor(() -> !reports.progressDialog.isShowing());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.sm.fevertracker.provider", output.getAuthority());
         // The camera writes the file the shared Uri names, under the external storage.
@@ -245,7 +248,7 @@ public class ReportTest {
         assertEquals("Report 3|03/02/2024 | 09:00 AM;Report 2|02/02/2024 | 09:00 AM;Report 1|01/02/2024 | 09:00 AM;", rows(reports));
 
         // Newest first: the middle row is the second file.
-        reports.rvReport.getChildAt(1).performLongClick();
+        assertTrue(reports.rvReport.getChildAt(1).performLongClick());
         click(reports.ivAppCenter);
         click(latestDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertFalse(files[1].exists());
