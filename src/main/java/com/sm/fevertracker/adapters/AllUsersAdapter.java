@@ -74,11 +74,11 @@ public class AllUsersAdapter extends RecyclerView.Adapter<AllUsersAdapter.myView
     }
 
     /**
-     * Returning false leaves the long press unconsumed by the view.
+     * Returning true consumes the long press, so no tap follows when the finger lifts.
      */
     private boolean onUserLongClicked(int pos, UsersModel model, View view) {
         listener.userLongClicked(pos, model);
-        return false;
+        return true;
     }
 
     @Override

@@ -99,11 +99,11 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.myViewHold
     }
 
     /**
-     * Returning false leaves the long press unconsumed by the view.
+     * Returning true consumes the long press, so no tap follows when the finger lifts.
      */
     private boolean onItemLongClicked(int pos, EventsModel data, View view) {
         listener.eventLongClicked(pos, data);
-        return false;
+        return true;
     }
 
     @Override

@@ -62,11 +62,11 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.myView
     }
 
     /**
-     * Returns false, so the long press is not reported as consumed by this view.
+     * Returning true consumes the long press, so no tap follows when the finger lifts.
      */
     private boolean handleItemLongClick(int pos, MedicineModel medicineModel, View view){
         listener.onItemLongClick(pos,medicineModel);
-        return false;
+        return true;
     }
 
     private void handleEditClick(int pos, MedicineModel medicineModel, View view){

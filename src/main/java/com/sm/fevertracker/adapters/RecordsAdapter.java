@@ -65,11 +65,11 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.myViewHo
     }
 
     /**
-     * Returns false, so the long press is not reported as consumed by this view.
+     * Returning true consumes the long press, so no tap follows when the finger lifts.
      */
     private boolean handleItemLongClick(int pos, UserDetailsModel userDetailsModel, View view){
         listener.onItemLongClick(pos,userDetailsModel);
-        return false;
+        return true;
     }
 
     private Context context;

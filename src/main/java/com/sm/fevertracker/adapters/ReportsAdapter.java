@@ -63,11 +63,11 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.myViewHo
     }
 
     /**
-     * Returns false, so the long press is not reported as consumed by this view.
+     * Returning true consumes the long press, so no tap follows when the finger lifts.
      */
     private boolean handleItemLongClick(int pos, ImagesModel imagesModel, View view){
         listener.onItemLongClick(pos,imagesModel);
-        return false;
+        return true;
     }
 
     private Context context;

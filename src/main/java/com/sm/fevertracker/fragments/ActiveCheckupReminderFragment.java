@@ -143,6 +143,7 @@ public class ActiveCheckupReminderFragment extends Fragment implements ActiveChe
         // updated after the fragment is destroyed.
         if (loadTask != null) {
             loadTask.cancel(true);
+            progressDialog.dismiss();
             loadTask = null;
         }
     }
@@ -157,11 +158,11 @@ public class ActiveCheckupReminderFragment extends Fragment implements ActiveChe
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            progressDialog.dismiss();
             // Skips UI updates once the host activity is finishing.
             if (activity.isFinishing()) return;
             //show the loaded reminders
             adapter.setReminders(activeReminders);
-            progressDialog.dismiss();
         }
 
         @Override

@@ -238,6 +238,7 @@ public class ActiveMedicineReminderFragment extends Fragment implements ActiveMe
         // A cancelled AsyncTask skips onPostExecute, so no UI work runs after destruction.
         if (loadTask != null) {
             loadTask.cancel(true);
+            progressDialog.dismiss();
             loadTask = null;
         }
     }
@@ -252,11 +253,11 @@ public class ActiveMedicineReminderFragment extends Fragment implements ActiveMe
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            progressDialog.dismiss();
             // Skips UI updates once the host activity is finishing.
             if (activity.isFinishing()) return;
             //show the loaded medicines
             activeAdapter.setMedicines(activeMedicines);
-            progressDialog.dismiss();
         }
 
         @Override

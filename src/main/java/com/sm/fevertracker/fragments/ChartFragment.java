@@ -320,7 +320,7 @@ public class ChartFragment extends Fragment {
             for (Float temp : temperatures) {
                 // Best band is 97.6 <= t < 99.5 °F. Any temperature in it is shown, since the
                 // inner, narrower bands write the same value.
-                if (temp >= 97.6 && temp < 99.5) {
+                if (temp >= 97.6f && temp < 99.5f) {
                     tvBestFahrenheit.setText(String.valueOf(temp));
                     c = (temp - 32) * 5 / 9;
                     f = (float) (new BigDecimal(c)
@@ -352,7 +352,7 @@ public class ChartFragment extends Fragment {
 
                 // Worst band is 99.4 < t <= 104.5 °F or 96.0 <= t < 97.5 °F. A value such as 99.45
                 // lies in both the best and the worst band, so both labels show it.
-                if ((temp > 99.4 && temp <= 104.5) | (temp >= 96.0 && temp < 97.5)) {
+                if ((temp > 99.4f && temp <= 104.5f) | (temp >= 96.0f && temp < 97.5f)) {
                     tvWorstFahrenheit.setText(String.valueOf(temp));
                     c = (temp - 32) * 5 / 9;
                     f = (float) (new BigDecimal(c)
@@ -368,7 +368,7 @@ public class ChartFragment extends Fragment {
                                 .doubleValue());
                         tvWorstCelsius.setText(String.valueOf(f));
 
-                        if ((temp > 103.5 && temp < 104.5) | (temp >= 96.0 && temp < 96.7)) {
+                        if ((temp > 103.5f && temp < 104.5f) | (temp >= 96.0f && temp < 96.7f)) {
                             tvWorstFahrenheit.setText(String.valueOf(temp));
                             c = (temp - 32) * 5 / 9;
                             f = (float) (new BigDecimal(c)
@@ -932,7 +932,7 @@ public class ChartFragment extends Fragment {
 
     /**
      * Loads records off the main thread, then updates the UI in onPostExecute. The dialog is not
-     * cancelable, so it stays up until onPostExecute dismisses it.
+     * cancelable, so it stays up until onPostExecute or a cancel dismisses it.
      */
     public class FetchRecordsTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -959,12 +959,11 @@ public class ChartFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // When the activity is finishing, the views are not touched and the dialog is left as
-            // is.
+            progressDialog.dismiss();
+            // When the activity is finishing, the views are not touched.
             if (activity.isFinishing()) {
                 return;
             } else {
-                progressDialog.dismiss();
                 updateMeasurementCount();
                 // Sorting must come before setupChart and updateStatistics. The chart's x index
                 // follows list order, and the best/worst labels are decided by the last record in
@@ -1001,6 +1000,7 @@ public class ChartFragment extends Fragment {
         // a late result from updating the views of a destroyed fragment.
         if (loadTask != null) {
             loadTask.cancel(true);
+            progressDialog.dismiss();
             loadTask = null;
         }
     }

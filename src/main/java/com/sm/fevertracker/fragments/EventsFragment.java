@@ -110,11 +110,11 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
+            progressDialog.dismiss();
             // The adapter is not touched once the host activity is finishing.
             if (recordsChartAndEventsActivity.isFinishing())
                 return;
             adapter.setEvents(events);
-            progressDialog.dismiss();
 
         }
     }
@@ -234,6 +234,7 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
         if (loadTask != null) {
             // Passing true interrupts the background load if it is still running.
             loadTask.cancel(true);
+            progressDialog.dismiss();
             loadTask = null;
         }
     }

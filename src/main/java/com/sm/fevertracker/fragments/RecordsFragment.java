@@ -104,11 +104,11 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
+            progressDialog.dismiss();
             // The adapter is not touched once the host activity is finishing.
             if (activity.isFinishing())
                 return;
             adapter.setRecords(records);
-            progressDialog.dismiss();
         }
     }
 
@@ -221,6 +221,7 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
         super.onDestroy();
         if (loadTask != null) {
             loadTask.cancel(true);
+            progressDialog.dismiss();
             loadTask = null;
         }
     }

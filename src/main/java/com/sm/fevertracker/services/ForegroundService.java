@@ -68,6 +68,12 @@ public class ForegroundService extends Service implements ReminderChecker {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(timeTickReceiver);
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         // Binding is not supported, so the service only runs through starts.
         return null;

@@ -82,7 +82,7 @@ public class AllUsersActivityTest {
     @Test
     public void selectedUsersAreDeletedAndTheRestStayInNameOrder() throws Exception {
         AllUsersActivity users = openUsers(1);
-        users.rvAllUsers.getChildAt(0).performLongClick();
+        assertTrue(users.rvAllUsers.getChildAt(0).performLongClick());
         assertEquals(View.VISIBLE, users.ivAppCenter.getVisibility());
         click(users.ivAppCenter);
         click(latestDialog().getButton(AlertDialog.BUTTON_POSITIVE));

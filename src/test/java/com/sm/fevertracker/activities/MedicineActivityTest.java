@@ -181,7 +181,7 @@ public class MedicineActivityTest {
         dao.insertMedicine(new MedicineModel("Aspirin", "001.0tablet", "", false, userId));
         dao.insertMedicine(new MedicineModel("Imodium", "002.0mg", "", false, userId));
         openList();
-        row(0).performLongClick();
+        assertTrue(row(0).performLongClick());
         assertTrue(list.selectionMode);
         assertEquals(View.VISIBLE, list.ivInApp.getVisibility());
         click(list.ivInApp);

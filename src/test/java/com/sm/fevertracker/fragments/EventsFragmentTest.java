@@ -175,7 +175,7 @@ public class EventsFragmentTest {
         dao.insertEvent(new EventsModel("Cold", "", march5(), "02:30 PM", USER));
         dao.insertEvent(new EventsModel("Vomit", "", march5() - 3600, "01:30 PM", USER));
         openEventsTab();
-        fragment.rvEvent.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertTrue(fragment.rvEvent.findViewHolderForAdapterPosition(0).itemView.performLongClick());
         assertTrue(fragment.selectionMode);
         View delete = host.findViewById(R.id.ivAppCenter);
         assertEquals(View.VISIBLE, delete.getVisibility());
@@ -188,6 +188,17 @@ public class EventsFragmentTest {
         assertEquals(1, fragment.rvEvent.getAdapter().getItemCount());
         assertFalse(fragment.selectionMode);
         assertEquals(View.GONE, delete.getVisibility());
+    }
+
+    @Test
+    public void leavingWhileEventsLoadClosesTheWaitDialog() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordsChartAndEventsActivity.class).putExtra("userId", USER);
+        host = Robolectric.buildActivity(RecordsChartAndEventsActivity.class, intent).setup().get();
+        ((ViewPager) host.findViewById(R.id.vpRecordsAndChart)).setCurrentItem(2);
+        AlertDialog wait = eventsFragment().progressDialog;
+        assertTrue(wait.isShowing());
+        host.finish();
+        waitFor(() -> !wait.isShowing());
     }
 
     @Test

@@ -110,7 +110,7 @@ public class RecordsFragmentTest {
         RecordsFragment records = fragment(activity, RecordsFragment.class);
         ViewPager pager = activity.findViewById(R.id.vpRecordsAndChart);
 
-        records.rvRecords.getChildAt(1).performLongClick();
+        assertTrue(records.rvRecords.getChildAt(1).performLongClick());
         click(activity.findViewById(R.id.ivAppCenter));
         click(latestDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(List.of("Record 2 101.2 88", "Record 1 98.6 70"), shownRows(records));
