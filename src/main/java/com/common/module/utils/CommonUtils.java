@@ -1,10 +1,8 @@
 package com.common.module.utils;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
-import app.ads.CommonUtils2;
 import app.ads.DialogHelper;
 
 import com.common.module.model.AdsOfThisCategory;
@@ -14,10 +12,6 @@ import com.sm.fevertracker.R;
  * Helpers of the shared module.
  */
 public class CommonUtils {
-
-    public static void setWindowDimensions(Context context) {
-        CommonUtils2.loadScreenSize(context);
-    }
 
     /**
      * Asks before leaving for the store page of a promoted app; onConfirm opens it.

@@ -50,7 +50,7 @@ public class ActiveReminderActivity extends BaseLayoutActivity {
     ActiveMedicineReminderFragment medicineFragment;
 
     @Override
-    protected Integer getLayoutResId() {
+    protected Integer getLayoutId() {
         return R.layout.activity_active_reminder;
     }
 

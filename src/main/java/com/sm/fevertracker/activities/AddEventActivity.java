@@ -100,7 +100,7 @@ public class AddEventActivity extends BaseLayoutActivity {
     AppPref appPref;
 
     @Override
-    protected Integer getLayoutResId() {
+    protected Integer getLayoutId() {
         return R.layout.activity_add_event;
     }
 

@@ -76,31 +76,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The screen's layout; a screen overrides this or getLayoutResId.
+     * The screen's layout; each screen overrides this.
      */
     protected Integer getLayoutId() {
         return null;
     }
 
-    protected Integer getLayoutResId() {
-        return getLayoutId();
-    }
-
     /**
-     * Who hears onComplete, or null; a screen overrides this or getActivityCallback.
+     * Who hears onComplete, or null.
      */
-    protected ActivityCallback getCallback() {
-        return null;
-    }
-
     protected ActivityCallback getActivityCallback() {
-        return getCallback();
+        return null;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getLayoutResId());
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
         // Posted, so that the screen's own onCreate has run first.
         new Handler(Looper.getMainLooper()).post(this::startUp);
@@ -288,10 +280,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         BillingClient.newBuilder(this).setListener(this::onPurchasesUpdated).build().launchBillingFlow(this, REMOVE_ADS_PRODUCT);
     }
 
-    public void startRemoveAdsPurchase() {
-        purchaseAdFree();
-    }
-
     private void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         if (responseCode != BillingClient.OK) {
             showMessage(getString(R.string.purchase_failed), false);
@@ -319,14 +307,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showMessage(String message, boolean isLong) {
         Toast.makeText(this, message, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
-    }
-
-    public void showInternetOrWarning(String message, boolean isLong) {
-        showMessage(message, isLong);
-    }
-
-    public void launchActivity(Intent intent) {
-        startActivity(intent);
     }
 
     public void startActivityWithTransition(Intent intent) {

@@ -1219,7 +1219,7 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
 
 
     /**
-     * ActivityCallback hook, handed out through getCallback. It requests the banner and
+     * ActivityCallback hook, handed out through getActivityCallback. It requests the banner and
      * interstitial again.
      */
     @Override
@@ -1228,7 +1228,7 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
     }
 
     @Override
-    protected ActivityCallback getCallback() {
+    protected ActivityCallback getActivityCallback() {
         return this;
     }
 

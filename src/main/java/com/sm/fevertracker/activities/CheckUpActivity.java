@@ -193,7 +193,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
 
     @Nullable
     @Override
-    protected Integer getLayoutResId() {
+    protected Integer getLayoutId() {
         return R.layout.activity_check_up;
     }
 
@@ -747,7 +747,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         // A time at or before now only triggers a warning here. Saving is blocked later by
         // validateAndSave.
         if(reminderCalendar.getTimeInMillis()<=System.currentTimeMillis()){
-            showInternetOrWarning(getString(R.string.reminder_warning),true);
+            showMessage(getString(R.string.reminder_warning),true);
         }
     }
 
@@ -869,7 +869,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
                 if (reminderEnabled) {
                     // An enabled reminder whose time has already passed blocks the save.
                     if (reminderCalendar.getTimeInMillis() < System.currentTimeMillis()) {
-                        showInternetOrWarning(getString(R.string.reminder_msg), true);
+                        showMessage(getString(R.string.reminder_msg), true);
                         return;
                     }
                 }

@@ -108,7 +108,7 @@ public class IntroductionActivity extends BaseActivity {
     }
 
     @Override
-    protected Integer getLayoutResId() {
+    protected Integer getLayoutId() {
         return R.layout.activity_introduction;
     }
 

@@ -39,7 +39,7 @@ public class LicenseDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected Integer getLayoutResId() {
+    protected Integer getLayoutId() {
         return R.layout.comman_activity_webview_all;
     }
 

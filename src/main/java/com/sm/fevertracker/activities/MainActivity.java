@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback, OnAd
     }
 
     @Override
-    protected ActivityCallback getCallback() {
+    protected ActivityCallback getActivityCallback() {
         return this;
     }
 

@@ -91,7 +91,7 @@ public class RecordActivity extends BaseActivity implements RecordsAdapter.OnRec
   }
 
   @Override
-  protected Integer getLayoutResId() {
+  protected Integer getLayoutId() {
     return R.layout.activity_record;
   }
 

@@ -247,7 +247,7 @@ public class RecordsChartAndEventsActivity extends BaseActivity implements Activ
     }
 
     @Override
-    protected Integer getLayoutResId() {
+    protected Integer getLayoutId() {
         return R.layout.activity_records_chart_and_events;
     }
 

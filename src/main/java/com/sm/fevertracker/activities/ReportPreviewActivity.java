@@ -78,7 +78,7 @@ public class ReportPreviewActivity extends BaseActivity implements ActivityCallb
     int userId = 1;
 
     @Override
-    protected Integer getLayoutResId() {
+    protected Integer getLayoutId() {
         return R.layout.activity_report_preview;
     }
 

@@ -69,7 +69,7 @@ public class SettingActivity extends BaseActivity implements ActivityCallback, P
     LinearLayout llActiveReminder;
 
     @Override
-    protected Integer getLayoutResId() {
+    protected Integer getLayoutId() {
         return R.layout.activity_settings;
     }
 
@@ -179,7 +179,7 @@ public class SettingActivity extends BaseActivity implements ActivityCallback, P
     private void openLicenses() {
 
         Intent intent = new Intent(SettingActivity.this, LicenseDetailActivity.class);
-        launchActivity(intent);
+        startActivity(intent);
     }
 
     /**
@@ -220,7 +220,7 @@ public class SettingActivity extends BaseActivity implements ActivityCallback, P
     }
 
     private void buyAdFree(View view) {
-        startRemoveAdsPurchase();
+        purchaseAdFree();
     }
 
     /**

@@ -285,15 +285,15 @@ public class SplashActivity extends BaseLayoutActivity implements ActivityCallba
                     finish();
                 } else {
                     if (AppPref.getInstance(this).getValue("intro_display", true)) {
-                        launchActivity(new Intent(this, IntroductionActivity.class));
+                        startActivity(new Intent(this, IntroductionActivity.class));
                     } else
-                        launchActivity(new Intent(this, MainActivity.class));
+                        startActivity(new Intent(this, MainActivity.class));
                 }
             } else {
                 if (AppPref.getInstance(this).getValue("intro_display", true)) {
-                    launchActivity(new Intent(this, IntroductionActivity.class));
+                    startActivity(new Intent(this, IntroductionActivity.class));
                 } else
-                    launchActivity(new Intent(this, MainActivity.class));
+                    startActivity(new Intent(this, MainActivity.class));
             }
 
             // The ad is shown after the next activity has been launched, using this activity as
@@ -433,7 +433,7 @@ public class SplashActivity extends BaseLayoutActivity implements ActivityCallba
     }
 
     @Override
-    protected ActivityCallback getCallback() {
+    protected ActivityCallback getActivityCallback() {
         return this;
     }
 

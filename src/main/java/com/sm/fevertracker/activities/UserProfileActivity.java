@@ -91,7 +91,7 @@ public class UserProfileActivity extends BaseLayoutActivity implements ActivityC
     }
 
     @Override
-    protected ActivityCallback getCallback() {
+    protected ActivityCallback getActivityCallback() {
         return this;
     }
 

@@ -9,7 +9,6 @@ import app.ads.CommonUtils2;
 import app.ads.util.DebugLog;
 
 import com.common.module.storage.AppPref;
-import com.common.module.utils.CommonUtils;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.sm.fevertracker.activities.BaseActivity;
@@ -87,7 +86,6 @@ public class BaseApplication extends MultiDexApplication {
 
         MultiDex.install(this);
         CommonUtils2.loadScreenSize(this);
-        CommonUtils.setWindowDimensions(this);
         FirebaseApp.initializeApp(this);
 
         // Firebase accepts this only before any other use of the database instance, so it must
