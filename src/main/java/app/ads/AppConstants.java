@@ -19,7 +19,7 @@ public class AppConstants {
     /**
      * Id of the reminder service's ongoing notification.
      */
-    public static final int defaultState = 1;
+    public static final int reminderNotificationId = 1;
     public static final String APP_FOLDER = Environment.getExternalStorageDirectory().getPath() + "/FeverTracker";
     public static final String REPORTS_FOLDER = APP_FOLDER + "/Reports";
     /**

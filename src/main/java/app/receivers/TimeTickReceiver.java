@@ -13,7 +13,7 @@ import app.interfaces.ReminderChecker;
 public class TimeTickReceiver extends BroadcastReceiver {
     private ReminderChecker checker;
 
-    public void setContext(ReminderChecker checker) {
+    public void setReminderChecker(ReminderChecker checker) {
         this.checker = checker;
     }
 

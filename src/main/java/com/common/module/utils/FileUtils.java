@@ -16,7 +16,7 @@ public class FileUtils {
     /**
      * The stored ad data (see ImageFileUtils.writeDataFile); "" when there is none.
      */
-    public static String readeDataFromFile(Context context) {
+    public static String readDataFromFile(Context context) {
         return ImageFileUtils.readDataFile(context);
     }
 

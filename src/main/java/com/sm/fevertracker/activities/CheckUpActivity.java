@@ -161,7 +161,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
     @BindView(R.id.swReminder)
     SwitchCompat swReminder;
     @BindView(R.id.rlReminderSwitch)
-    RelativeLayout rlReminderCheckbox;
+    RelativeLayout rlReminderSwitch;
     //User instance
     List<UsersModel> users;
     UserSpinnerAdapter spinnerAdapter;

@@ -164,10 +164,8 @@ public class CheckUpActivity_ViewBinding implements Unbinder {
     });
     target.edtWeight = Utils.findRequiredViewAsType(source, R.id.edtWeight, "field 'edtWeight'", AppCompatEditText.class);
     target.cvUserName = Utils.findRequiredViewAsType(source, R.id.cvUserName, "field 'cvUserName'", NeumorphCardView.class);
-    // The layout id is rlReminderSwitch but the field is rlReminderCheckbox. Error messages name
-    // the field, so renaming either one means updating both this lookup and the description text.
-    view = Utils.findRequiredView(source, R.id.rlReminderSwitch, "field 'rlReminderCheckbox' and method 'onViewClicked'");
-    target.rlReminderCheckbox = Utils.castView(view, R.id.rlReminderSwitch, "field 'rlReminderCheckbox'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlReminderSwitch, "field 'rlReminderSwitch' and method 'onViewClicked'");
+    target.rlReminderSwitch = Utils.castView(view, R.id.rlReminderSwitch, "field 'rlReminderSwitch'", RelativeLayout.class);
     rlReminderSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -250,7 +248,7 @@ public class CheckUpActivity_ViewBinding implements Unbinder {
     target.llDateOfBirth = null;
     target.edtWeight = null;
     target.cvUserName = null;
-    target.rlReminderCheckbox = null;
+    target.rlReminderSwitch = null;
     target.tvReminderDate = null;
     target.cvReminderDate = null;
     target.tvReminderTime = null;

@@ -129,7 +129,7 @@ public class ExitActivity extends AppCompatActivity {
      * Load adData from json file & parsed it
      */
     private void loadAdData(){
-        String adData = FileUtils.readeDataFromFile(this);
+        String adData = FileUtils.readDataFromFile(this);
         // With empty file data the previous list is kept, which is the empty initial list on first
         // run.
         if (!TextUtils.isEmpty(adData)){

@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback, OnAd
     @BindView(R.id.rlMain)
     RelativeLayout rlMain;
     @BindView(R.id.cvCheckupAdfree)
-    NeumorphCardView cvRecordAdfree;
+    NeumorphCardView cvCheckupAdfree;
     @BindView(R.id.cvReportAdfree)
     NeumorphCardView cvReportAdfree;
     @BindView(R.id.rlMainAdFree)

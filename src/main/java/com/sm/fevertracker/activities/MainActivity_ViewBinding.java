@@ -27,7 +27,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View ivAppCenterView;
   private View cvCheckupView;
   private View cvReportView;
-  private View cvRecordAdfreeView;
+  private View cvCheckupAdfreeView;
   private View cvReportAdfreeView;
   private View cvMedicineView;
   private View cvUserRecordView;
@@ -93,11 +93,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     target.rlAdsRec = Utils.findRequiredViewAsType(source, R.id.rlAdsRec, "field 'rlAdsRec'", RelativeLayout.class);
     target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
-    // The field name cvRecordAdfree differs from the id it is bound to, cvCheckupAdfree. Both the
-    // lookup and the cast use that id.
-    view = Utils.findRequiredView(source, R.id.cvCheckupAdfree, "field 'cvRecordAdfree' and method 'onViewClicked'");
-    target.cvRecordAdfree = Utils.castView(view, R.id.cvCheckupAdfree, "field 'cvRecordAdfree'", NeumorphCardView.class);
-    cvRecordAdfreeView = view;
+    view = Utils.findRequiredView(source, R.id.cvCheckupAdfree, "field 'cvCheckupAdfree' and method 'onViewClicked'");
+    target.cvCheckupAdfree = Utils.castView(view, R.id.cvCheckupAdfree, "field 'cvCheckupAdfree'", NeumorphCardView.class);
+    cvCheckupAdfreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,7 +169,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.cvReport = null;
     target.rlAdsRec = null;
     target.rlMain = null;
-    target.cvRecordAdfree = null;
+    target.cvCheckupAdfree = null;
     target.cvReportAdfree = null;
     target.rlMainAdFree = null;
     target.cvMedicine = null;
@@ -191,8 +189,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     cvCheckupView = null;
     cvReportView.setOnClickListener(null);
     cvReportView = null;
-    cvRecordAdfreeView.setOnClickListener(null);
-    cvRecordAdfreeView = null;
+    cvCheckupAdfreeView.setOnClickListener(null);
+    cvCheckupAdfreeView = null;
     cvReportAdfreeView.setOnClickListener(null);
     cvReportAdfreeView = null;
     cvMedicineView.setOnClickListener(null);

@@ -341,7 +341,7 @@ public class ReportActivity extends BaseActivity implements ReportsAdapter.OnRep
         // the output path.
         if (imgFile.exists()) {
             ImagesModel model = new ImagesModel(capturedImagePath, currentDate().concat(" | ").concat(currentTime()), userId);
-            database.userDao().insetImage(model);
+            database.userDao().insertImage(model);
             images = database.userDao().getImagesFromUserId(userId);
             adapter.setReports(images);
         } else {

@@ -120,7 +120,7 @@ public class ReportPreviewActivity extends BaseActivity implements ActivityCallb
         } catch (IOException e) {
             e.printStackTrace();
         }
-        database.userDao().insetImage(new ImagesModel(imagePath, getCurrentDate().concat(" | ").concat(getCurrentTime()), userId));
+        database.userDao().insertImage(new ImagesModel(imagePath, getCurrentDate().concat(" | ").concat(getCurrentTime()), userId));
         finish();
 
     }

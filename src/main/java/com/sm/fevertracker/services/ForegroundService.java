@@ -81,7 +81,7 @@ public class ForegroundService extends Service implements ReminderChecker {
 
     private void registerTimeTickReceiver() {
         timeTickReceiver = new TimeTickReceiver();
-        timeTickReceiver.setContext(this);
+        timeTickReceiver.setReminderChecker(this);
         // ACTION_TIME_TICK reaches only receivers registered at runtime, so the receiver lives as
         // long as this registration.
         registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
@@ -118,19 +118,19 @@ public class ForegroundService extends Service implements ReminderChecker {
         notificationBuilder = new NotificationCompat.Builder(this, id);
         notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         notificationBuilder.setVibrate(new long[]{0});
-        notificationBuilder.setPriority(0);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         notificationBuilder.setContentTitle(getString(R.string.reminder));
         notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorAccent));
-        notificationBuilder.setVisibility(Color.WHITE);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
         notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         notificationBuilder.setWhen(0);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContentIntent(pendingIntentMain);
         // The same id is used for notify and startForeground, so the foreground call replaces this
         // notification and does not add a second one.
-        notificationManager.notify(AppConstants.defaultState, notificationBuilder.build());
+        notificationManager.notify(AppConstants.reminderNotificationId, notificationBuilder.build());
 
-        startForeground(AppConstants.defaultState, notificationBuilder.build());
+        startForeground(AppConstants.reminderNotificationId, notificationBuilder.build());
     }
 
 

@@ -126,7 +126,7 @@ public class CheckUpActivityTest {
 
         checkUp.edtWeight.setText("60");
         ShadowSettings.setCanDrawOverlays(true);
-        click(checkUp.rlReminderCheckbox);
+        click(checkUp.rlReminderSwitch);
         assertTrue(checkUp.swReminder.isChecked());
         click(checkUp.cvReminderTime);
         TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();

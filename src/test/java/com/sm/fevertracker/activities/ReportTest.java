@@ -242,7 +242,7 @@ public class ReportTest {
             try (OutputStream out = new FileOutputStream(files[i])) {
                 out.write(png());
             }
-            dao.insetImage(new ImagesModel(files[i].getPath(), "0" + (i + 1) + "/02/2024 | 09:00 AM", userId));
+            dao.insertImage(new ImagesModel(files[i].getPath(), "0" + (i + 1) + "/02/2024 | 09:00 AM", userId));
         }
         ReportActivity reports = openReports().get();
         assertEquals("Report 3|03/02/2024 | 09:00 AM;Report 2|02/02/2024 | 09:00 AM;Report 1|01/02/2024 | 09:00 AM;", rows(reports));

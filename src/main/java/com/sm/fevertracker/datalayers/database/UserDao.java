@@ -125,7 +125,7 @@ public interface UserDao {
 
 
     @Insert
-    void insetImage(ImagesModel image);
+    void insertImage(ImagesModel image);
 
     @Update
     void updateImage(ImagesModel image);
