@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ads.util.DebugLog;
 
@@ -40,7 +39,7 @@ import com.sm.fevertracker.application.BaseApplication;
 
 /**
  * Ad Manager counterpart of AdMobManager, using the adx* units from adCodeModel. It is reached
- * through AdMobManager when the configured ad type matches, and also when called directly.
+ * through AdMobManager when the configured ad type matches.
  */
 public class AdManagerAds {
 
@@ -199,8 +198,8 @@ public class AdManagerAds {
             AdManagerInterstitialAd.load(context, BaseApplication.getInstance().adCodeModel.getAdxinterstitial(), adRequest,
                     new AdManagerInterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAdd) {
-                            interstitialAd = interstitialAdd;
+                        public void onAdLoaded(@NonNull AdManagerInterstitialAd ad) {
+                            interstitialAd = ad;
                             setInterstitialCallback(context);
                         }
 
@@ -251,9 +250,9 @@ public class AdManagerAds {
     private static void bindDemoBanner(View adView, Context context) {
         RelativeLayout relMain = adView.findViewById(R.id.rlMain);
         ImageView ivLogo = adView.findViewById(R.id.ivLogo);
-        TextView tvDescription = (AppCompatTextView) adView.findViewById(R.id.tvDescription);
-        TextView tvName = (AppCompatTextView) adView.findViewById(R.id.tvName);
-        TextView tvNavigate = (AppCompatTextView) adView.findViewById(R.id.tvNavigate);
+        TextView tvDescription = adView.findViewById(R.id.tvDescription);
+        TextView tvName = adView.findViewById(R.id.tvName);
+        TextView tvNavigate = adView.findViewById(R.id.tvNavigate);
 
         String json = ImageFileUtils.readDataFile(context);
         final AdDataResponse root = new Gson().fromJson(json, AdDataResponse.class);
@@ -266,9 +265,9 @@ public class AdManagerAds {
         }
         tvDescription.setText(changeStatus.getDescription());
         if (changeStatus.getButtonText().split("##").length == 2) {
-            String[] arr = changeStatus.getButtonText().split("##");
-            tvName.setText(arr[0]);
-            tvNavigate.setText(arr[1]);
+            String[] parts = changeStatus.getButtonText().split("##");
+            tvName.setText(parts[0]);
+            tvNavigate.setText(parts[1]);
         } else {
             tvNavigate.setText(changeStatus.getButtonText());
         }

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ads.util.DebugLog;
 
@@ -214,10 +213,10 @@ public class AdMobManager {
                 InterstitialAd.load(context, BaseApplication.getInstance().adCodeModel.getInterstitial(), adRequest,
                         new InterstitialAdLoadCallback() {
                             @Override
-                            public void onAdLoaded(@NonNull InterstitialAd interstitialAdd) {
+                            public void onAdLoaded(@NonNull InterstitialAd ad) {
                                 // The callback is attached as soon as the ad arrives, so that
                                 // showing it clears the slot and starts the next load.
-                                interstitialAd = interstitialAdd;
+                                interstitialAd = ad;
                                 setInterstitialCallback(context);
                             }
 
@@ -278,9 +277,9 @@ public class AdMobManager {
     private static void bindDemoBanner(View adView, Context context) {
         RelativeLayout relMain = adView.findViewById(R.id.rlMain);
         ImageView ivLogo = adView.findViewById(R.id.ivLogo);
-        TextView tvDescription = (AppCompatTextView) adView.findViewById(R.id.tvDescription);
-        TextView tvName = (AppCompatTextView) adView.findViewById(R.id.tvName);
-        TextView tvNavigate = (AppCompatTextView) adView.findViewById(R.id.tvNavigate);
+        TextView tvDescription = adView.findViewById(R.id.tvDescription);
+        TextView tvName = adView.findViewById(R.id.tvName);
+        TextView tvNavigate = adView.findViewById(R.id.tvNavigate);
 
         String json = ImageFileUtils.readDataFile(context);
         final AdDataResponse root = new Gson().fromJson(json, AdDataResponse.class);
@@ -294,9 +293,9 @@ public class AdMobManager {
         }
         tvDescription.setText(changeStatus.getDescription());
         if (changeStatus.getButtonText().split("##").length == 2) {
-            String[] arr = changeStatus.getButtonText().split("##");
-            tvName.setText(arr[0]);
-            tvNavigate.setText(arr[1]);
+            String[] parts = changeStatus.getButtonText().split("##");
+            tvName.setText(parts[0]);
+            tvNavigate.setText(parts[1]);
         } else {
             tvNavigate.setText(changeStatus.getButtonText());
         }

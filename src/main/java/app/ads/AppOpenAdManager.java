@@ -42,13 +42,13 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
      * Without the user's consent the "npa" extras are attached for a non-personalized request.
      * loadAd passes isUserConsent here.
      */
-    private AdRequest buildRequest(boolean isConsent) {
+    private AdRequest buildRequest(boolean isUserConsent) {
 
         AdRequest adRequest;
         // "npa" requests non-personalized ads
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
-        if (!isConsent) {
+        if (!isUserConsent) {
             adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         } else {
             adRequest = new AdRequest.Builder().build();
@@ -68,9 +68,9 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
      * Compares the ad's age with the limit. With hours = 4 the limit is 14,400,000 ms.
      */
     private boolean isAdFresh(long hours) {
-        long dateDifference = (new Date()).getTime() - this.loadTimeMillis;
+        long dateDifference = new Date().getTime() - this.loadTimeMillis;
         long numMilliSecondsPerHour = 3600000;
-        return (dateDifference < (numMilliSecondsPerHour * hours));
+        return dateDifference < numMilliSecondsPerHour * hours;
     }
 
 
@@ -90,7 +90,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
                         public void onAdLoaded(AppOpenAd ad) {
                             super.onAdLoaded(ad);
                             appOpenAd = ad;
-                            loadTimeMillis = (new Date()).getTime();
+                            loadTimeMillis = new Date().getTime();
                         }
 
                         @Override

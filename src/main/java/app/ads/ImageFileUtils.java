@@ -54,9 +54,9 @@ public class ImageFileUtils {
     }
 
     public static void deleteDataFile(Context context) {
-        File dir = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName);
-        if (dir.exists()) {
-            dir.delete();
+        File file = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName);
+        if (file.exists()) {
+            file.delete();
         }
     }
 
@@ -84,25 +84,25 @@ public class ImageFileUtils {
         Uri uri = Uri.parse(filePath);
         if (manufacturer.equalsIgnoreCase("samsung") || model.equalsIgnoreCase("samsung") ||
                 manufacturer.equalsIgnoreCase("xiaomi")) {
-            int rot = getExifRotation(context, uri, uri.getPath());
-            DebugLog.print("Rotate", String.valueOf(rot));
+            int rotation = getExifRotation(context, uri, uri.getPath());
+            DebugLog.print("Rotate", String.valueOf(rotation));
             Matrix matrix = new Matrix();
             if (model.equalsIgnoreCase("GT-I9500")) {
-                if (rot == 0) {
+                if (rotation == 0) {
                     matrix.postRotate(90);
                 } else {
-                    matrix.postRotate(rot);
+                    matrix.postRotate(rotation);
                 }
             } else {
-                matrix.postRotate(rot);
+                matrix.postRotate(rotation);
             }
             Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath());
             if (bitmap == null) {
                 return uri.getPath();
             }
-            Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), matrix, true);
-            return CommonUtils2.saveBitmap(context, bitmap2, false);
+            return CommonUtils2.saveBitmap(context, rotated, false);
         } else {
             return uri.getPath();
         }
@@ -126,13 +126,12 @@ public class ImageFileUtils {
 
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
-            // EXIF orientation codes: 8 = 270°, 3 = 180°, 6 = 90°
             switch (orientation) {
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     return 270;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     return 180;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     return 90;
                 // Any other orientation code maps to no rotation.
                 default:

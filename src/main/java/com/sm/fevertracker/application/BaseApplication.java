@@ -70,8 +70,7 @@ public class BaseApplication extends MultiDexApplication {
         } catch (Exception e) {
             e.printStackTrace();
             Random r = new Random();
-            int i1 = r.nextInt(9009 - 10) + 10;
-            id = i1;
+            id = r.nextInt(9009 - 10) + 10;
         }
         return id;
     }

@@ -90,7 +90,7 @@ public class ForegroundService extends Service implements ReminderChecker {
     private void showForegroundNotification() {
         // The package name is the channel id, and the builder below must use the same id to land
         // in this channel.
-        String id = getPackageName();
+        String channelId = getPackageName();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // With no manager the method returns early, so startForeground is skipped as well.
         if (notificationManager == null) {
@@ -101,7 +101,7 @@ public class ForegroundService extends Service implements ReminderChecker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Once a channel with this id exists, later create calls leave most of these settings
             // unchanged.
-            notificationChannel = new NotificationChannel(id, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
+            notificationChannel = new NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription(getString(R.string.scheduled_notification));
             notificationChannel.enableLights(true);
             notificationChannel.setSound(null, null);
@@ -115,7 +115,7 @@ public class ForegroundService extends Service implements ReminderChecker {
 
         PendingIntent pendingIntentMain = PendingIntent.getActivity(this, 0, new Intent(this, SplashActivity.class), 0);
 
-        notificationBuilder = new NotificationCompat.Builder(this, id);
+        notificationBuilder = new NotificationCompat.Builder(this, channelId);
         notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         notificationBuilder.setVibrate(new long[]{0});
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
@@ -140,12 +140,12 @@ public class ForegroundService extends Service implements ReminderChecker {
         List<UserDetailsModel> userDetailsModels = UserDatabase.getInstance(this).userDao().getUserDetails();
 
         if (!userDetailsModels.isEmpty()) {
-            for (UserDetailsModel c : userDetailsModels) {
+            for (UserDetailsModel checkup : userDetailsModels) {
 
                 // Both calendars use the device's default time zone, and matching is exact to the
                 // minute. A reminder is shown only if a check runs during that minute.
                 Calendar reminder = Calendar.getInstance();
-                reminder.setTimeInMillis(c.getReminderDate());
+                reminder.setTimeInMillis(checkup.getReminderDate());
 
                 Calendar now = Calendar.getInstance();
 
@@ -165,7 +165,7 @@ public class ForegroundService extends Service implements ReminderChecker {
                     //we got a match
                     DebugLog.log("time_q", rDay + "/" + rMonth + "/" + rYear + " -- " + rHour + ":" + rMin + " ** " + nDay + "/" + nMonth + "/" + nYear + " -- " + nHour + ":" + nMin);
 
-                    String name = database.userDao().userNameById(c.getUserId());
+                    String name = database.userDao().userNameById(checkup.getUserId());
                     Intent i = new Intent(getApplicationContext(), OverlayReminderActivity.class);
                     // True marks a checkup. "formCheckup" carries the user's name in both
                     // branches.
@@ -185,7 +185,7 @@ public class ForegroundService extends Service implements ReminderChecker {
 
         List<MedicineModel> medicineModels = UserDatabase.getInstance(this).userDao().getAllMedicines();
 
-        List<MedicineModel> medicineOneday = new ArrayList<>();
+        List<MedicineModel> singleTimeMedicines = new ArrayList<>();
         if (!medicineModels.isEmpty()) {
 
             for (MedicineModel m : medicineModels) {
@@ -198,20 +198,20 @@ public class ForegroundService extends Service implements ReminderChecker {
                     String[] timeOfDay = reminderTime.split(",");
                     for (String s : timeOfDay) {
                         MedicineModel medicineModel = new MedicineModel(m.getMedicineName(), m.getDose(), s, m.isReminderOn(), m.getUserId());
-                        medicineOneday.add(medicineModel);
+                        singleTimeMedicines.add(medicineModel);
                     }
                 }
             }
 
 
-            for (MedicineModel m : medicineOneday) {
+            for (MedicineModel m : singleTimeMedicines) {
                 String time = m.getReminderTime();
                 // Each entry needs digits on both sides of ':' and no spaces. For example, "20:30"
                 // gives hour 20 and minute 30. Otherwise parseInt or the index throws, and the
                 // remaining entries are not checked.
-                String[] splitTimeFormat = time.split(":");
-                int hour = Integer.parseInt(splitTimeFormat[0]);
-                int minute = Integer.parseInt(splitTimeFormat[1]);
+                String[] timeParts = time.split(":");
+                int hour = Integer.parseInt(timeParts[0]);
+                int minute = Integer.parseInt(timeParts[1]);
                 //scheduling date time
 
                 Calendar calendar = Calendar.getInstance();
@@ -234,10 +234,10 @@ public class ForegroundService extends Service implements ReminderChecker {
 
                 if (year == nYear && month == nMonth && dayOfMonth == nDayOfMonth && hour == nHourOfDay && minute == nMinute) {
                     //we got a match
-                    String nameM = database.userDao().userNameById(m.getUserId());
+                    String userName = database.userDao().userNameById(m.getUserId());
                     Intent i = new Intent(getApplicationContext(), OverlayReminderActivity.class);
                     i.putExtra("checkupOrMedicine", false);
-                    i.putExtra("formCheckup", nameM);
+                    i.putExtra("formCheckup", userName);
                     i.putExtra("medicineDose", m.getDose());
                     i.putExtra("medicineName", m.getMedicineName());
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -4,5 +4,5 @@ public interface OnAdLoaded {
     /**
      * Reports whether an ad load succeeded (true) or not (false).
      */
-    public abstract void adLoad(boolean isAdLoaded);
+    void adLoad(boolean isAdLoaded);
 }
