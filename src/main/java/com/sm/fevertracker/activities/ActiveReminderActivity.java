@@ -43,9 +43,6 @@ public class ActiveReminderActivity extends BaseLayoutActivity {
     @BindView(R.id.rlAds)
     RelativeLayout rlAds;
 
-    /**
-     * Held in fields so the same instances stay the ones handed to the pager adapter.
-     */
     ActiveCheckupReminderFragment checkupFragment;
     ActiveMedicineReminderFragment medicineFragment;
 

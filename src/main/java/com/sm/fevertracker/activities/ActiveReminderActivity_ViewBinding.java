@@ -38,8 +38,8 @@ public class ActiveReminderActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivEnd, "field 'ivEnd' and method 'onViewClicked'");
     target.ivEnd = Utils.castView(view, R.id.ivEnd, "field 'ivEnd'", AppCompatImageView.class);
     ivEndView = view;
-    // The debouncing listener ignores extra clicks that arrive before the next frame, so one tap
-    // runs onBackPressed once.
+    // The debouncing listener drops a second click that arrives before the main thread re-enables
+    // clicks. A fast double tap then calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {

@@ -202,10 +202,8 @@ public class AddEventActivity extends BaseLayoutActivity {
 
             // Current time as 12-hour text, for example 02:30 PM, in the same form that
             // setSelectedTime builds.
-            String timeFormat = "hh:mm a";
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(timeFormat, Locale.getDefault());
-            String currentTime = simpleDateFormat.format(new Date());
-            timeText = currentTime;
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+            timeText = simpleDateFormat.format(new Date());
             tvTime.setText(timeText);
 
         }
@@ -291,7 +289,7 @@ public class AddEventActivity extends BaseLayoutActivity {
         }
 
         if (calendar.get(Calendar.MINUTE) <= 9) {
-            timeText = hour.concat(":").concat(String.valueOf(0)).concat(String.valueOf(calendar.get(Calendar.MINUTE)))
+            timeText = hour.concat(":").concat("0").concat(String.valueOf(calendar.get(Calendar.MINUTE)))
                     .concat(" ").concat(am_pm);
             tvTime.setText(timeText);
         } else {

@@ -47,8 +47,8 @@ public class AddEventActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivEnd, "field 'ivEnd' and method 'onViewClicked'");
     target.ivEnd = Utils.castView(view, R.id.ivEnd, "field 'ivEnd'", AppCompatImageView.class);
     ivEndView = view;
-    // The debouncing listener ignores extra clicks that arrive before the next frame, so a quick
-    // double tap does not open two dialogs or save twice.
+    // The debouncing listener drops a second click that arrives before the main thread re-enables
+    // clicks, so a quick double tap does not open two dialogs or save twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {

@@ -38,7 +38,6 @@ import com.sm.fevertracker.datalayers.database.MedicineModel;
 import com.sm.fevertracker.datalayers.database.UserDatabase;
 import com.sm.fevertracker.services.ForegroundService;
 
-import java.lang.reflect.Array;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -178,7 +177,7 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
         if (Integer.parseInt(hour) <= 9)
             hour = "0" + hour;
         if (datetime.get(Calendar.MINUTE) <= 9) {
-            timeText= hour.concat(":").concat(String.valueOf(0)).concat(String.valueOf(datetime.get(Calendar.MINUTE)))
+            timeText= hour.concat(":").concat("0").concat(String.valueOf(datetime.get(Calendar.MINUTE)))
                     .concat(" ").concat(timeType);
             tvTime.setText(timeText);
         } else {
@@ -205,7 +204,7 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
         npFive.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
-                doseUnit = (String) Array.get(fiveOptions, newValue - 1);
+                doseUnit = fiveOptions[newValue - 1];
             }
         });
     }
@@ -218,7 +217,7 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
         npFour.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
-                fourValue = (String) Array.get(fourOptions, newValue - 1);
+                fourValue = fourOptions[newValue - 1];
             }
         });
     }
@@ -232,7 +231,7 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
         npOne.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
-                oneValue = (String) Array.get(oneOptions, newValue - 1);
+                oneValue = oneOptions[newValue - 1];
             }
         });
     }
@@ -245,7 +244,7 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
         npThree.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
-                threeValue = (String) Array.get(threeOptions, newValue - 1);
+                threeValue = threeOptions[newValue - 1];
             }
         });
     }
@@ -259,7 +258,7 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
         npTwo.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
-                twoValue = (String) Array.get(twoOptions, newValue - 1);
+                twoValue = twoOptions[newValue - 1];
             }
         });
     }
@@ -276,21 +275,20 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
             showMessage(getString(R.string.proper_dose_msg), true);
         } else {
             if (fromMedicine) {
-                medicineName = edtMedicineName.getText().toString().trim();
                 // Dose text is three digits, ".", one digit, then the unit, e.g. "0", "2", "5",
                 // "0", "ml" gives "025.0ml". restoreDoseSelection splits it back by these fixed
                 // positions.
                 String dose = oneValue.concat(twoValue).concat(threeValue);
                 dose = dose.concat(".").concat(fourValue).concat(doseUnit);
-                String timeText;
+                String reminderTimesText;
                 // Reminder times are stored as one comma-joined string, e.g. "8:0,20:30". When
                 // there are no reminders it is stored as an empty string.
                 if (!reminderTimes.isEmpty())
-                    timeText = StringUtil.join(reminderTimes, ",");
+                    reminderTimesText = StringUtil.join(reminderTimes, ",");
                 else
-                    timeText = "";
-                MedicineModel medicineModel = new MedicineModel(medicineId, medicineName, dose, timeText, reminderOn, userId);
-                userDatabase.userDao().updateMedicine(medicineModel);
+                    reminderTimesText = "";
+                MedicineModel medicine = new MedicineModel(medicineId, medicineName, dose, reminderTimesText, reminderOn, userId);
+                userDatabase.userDao().updateMedicine(medicine);
                 // The reminder service is started only when it is not already running.
                 if (!isServiceRunning(ForegroundService.class)) {
                     startReminderService();
@@ -299,16 +297,15 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
                 finish();
                 AdMobManager.showInterstitial(this);
             } else {
-                medicineName = edtMedicineName.getText().toString().trim();
                 String dose = oneValue.concat(twoValue).concat(threeValue);
                 dose = dose.concat(".").concat(fourValue).concat(doseUnit);
-                String timeText;
+                String reminderTimesText;
                 if (!reminderTimes.isEmpty())
-                    timeText = StringUtil.join(reminderTimes, ",");
+                    reminderTimesText = StringUtil.join(reminderTimes, ",");
                 else
-                    timeText = "";
-                MedicineModel medicineModel = new MedicineModel(medicineName, dose, timeText, reminderOn, userId);
-                userDatabase.userDao().insertMedicine(medicineModel);
+                    reminderTimesText = "";
+                MedicineModel medicine = new MedicineModel(medicineName, dose, reminderTimesText, reminderOn, userId);
+                userDatabase.userDao().insertMedicine(medicine);
                 if (!isServiceRunning(ForegroundService.class)) {
                     startReminderService();
                 }
@@ -332,12 +329,12 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
             // An empty stored string means no reminders and leaves both lists empty.
             if (reminders.length() > 1) {
                 // Stored times are "H:m" in 24-hour form; labels are shown in 12-hour form
-                String[] split = reminders.split(",");
+                String[] entries = reminders.split(",");
                 String time;
-                for (String s : split) {
-                    String[] split1 = s.split(":");
-                    int hour = Integer.parseInt(split1[0]);
-                    int min = Integer.parseInt(split1[1]);
+                for (String entry : entries) {
+                    String[] hourAndMinute = entry.split(":");
+                    int hour = Integer.parseInt(hourAndMinute[0]);
+                    int min = Integer.parseInt(hourAndMinute[1]);
                     reminderTimes.add(String.valueOf(hour).concat(":").concat(String.valueOf(min)));
                     // Hours 13 to 23 become 1 to 11 PM, e.g. "13:7" becomes "01:07 PM".
                     if (hour > 12) {
@@ -408,8 +405,8 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
             if (medicineModel.getMedicineName() != null) {
                 // A stored name that is not in the list is added to it for this screen.
                 if (adapter.getPosition(medicineModel.getMedicineName()) < 0) adapter.add(medicineModel.getMedicineName());
-                int i = adapter.getPosition(medicineModel.getMedicineName());
-                spMedicine.setSelection(i);
+                int spinnerPosition = adapter.getPosition(medicineModel.getMedicineName());
+                spMedicine.setSelection(spinnerPosition);
             }
         }
     }
@@ -425,7 +422,7 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
      */
     private void showTimePicker() {
         timePickerDialog = new TimePickerDialog(AddMedicineActivity.this,
-                (timePicker, i, i1) -> applyPickedTime(timePicker, i, i1),
+                (timePicker, hourOfDay, minute) -> applyPickedTime(timePicker, hourOfDay, minute),
                 pickedHour, pickedMinute, false);
         timePickerDialog.show();
     }
@@ -459,7 +456,7 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
         initFivePicker();
         if (fromMedicine) {
             String dose = medicineModel.getDose();
-            int value = 1;
+            int unitPosition = 1;
             // Relies on the saved "ddd.dU" layout: three digits before the dot, then one digit and
             // the unit after it.
             String[] split = dose.split("\\.");
@@ -480,39 +477,39 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
             // Position of the stored unit in npFive
             switch (doseUnit) {
                 case "tablet":
-                    value = 9;
+                    unitPosition = 9;
                     break;
                 case "mg":
-                    value = 3;
+                    unitPosition = 3;
                     break;
                 case "ml":
-                    value = 1;
+                    unitPosition = 1;
                     break;
                 case "mcg":
-                    value = 2;
+                    unitPosition = 2;
                     break;
                 case "fl oz":
-                    value = 5;
+                    unitPosition = 5;
                     break;
                 case "drops":
-                    value = 6;
+                    unitPosition = 6;
                     break;
                 case "g":
-                    value = 4;
+                    unitPosition = 4;
                     break;
                 case "grains":
-                    value = 8;
+                    unitPosition = 8;
                     break;
                 case "pcs":
-                    value = 7;
+                    unitPosition = 7;
                     break;
                 default:
-                    value = 5;
+                    unitPosition = 5;
                     break;
             }
             // These positions must match the order of R.array.fiveValues, or editing will show a
             // different unit from the stored one. An unrecognised unit selects position 5.
-            npFive.setValue(value);
+            npFive.setValue(unitPosition);
         }
     }
 
@@ -525,9 +522,8 @@ public class AddMedicineActivity extends BaseActivity implements MedicineReminde
         pickedHour = calendar.get(Calendar.HOUR_OF_DAY);
         pickedMinute = calendar.get(Calendar.MINUTE);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
-        String dateString = simpleDateFormat.format(new Date());
-        timeText = dateString;
-        tvTime.setText(dateString);
+        timeText = simpleDateFormat.format(new Date());
+        tvTime.setText(timeText);
     }
 
     private void loadDoseArrays() {

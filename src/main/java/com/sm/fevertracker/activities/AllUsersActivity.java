@@ -76,7 +76,7 @@ public class AllUsersActivity extends BaseActivity implements ActivityCallback, 
      * Overwritten from the "toWhere" extra. When the extra is absent it stays 1, which opens the
      * records screen.
      */
-    int target = 1;
+    int toWhere = 1;
     @BindView(R.id.rlAds)
     RelativeLayout rlAds;
     AllUsersActivity hostActivity;
@@ -160,7 +160,7 @@ public class AllUsersActivity extends BaseActivity implements ActivityCallback, 
     }
 
     private void readTargetExtra() {
-        target = getIntent().getIntExtra("toWhere", 1);
+        toWhere = getIntent().getIntExtra("toWhere", 1);
     }
 
     public void loadUsers() {
@@ -283,7 +283,7 @@ public class AllUsersActivity extends BaseActivity implements ActivityCallback, 
             }
         } else {
             // the "toWhere" extra decides which screen opens for the user
-            switch (target) {
+            switch (toWhere) {
                 // Only 1, 2 and 3 open a screen. Any other "toWhere" value makes a tap do nothing.
                 case 1:
                     DebugLog.log("userID", model.getId() + "");
@@ -321,8 +321,8 @@ public class AllUsersActivity extends BaseActivity implements ActivityCallback, 
      * added to selectedUsers either way.
      */
     private void selectUser(UsersModel model) {
-        for (UsersModel users1 : users) {
-            if (model.equals(users1)) {
+        for (UsersModel user : users) {
+            if (model.equals(user)) {
                 model.setSelected(true);
                 break;
             }
@@ -340,8 +340,8 @@ public class AllUsersActivity extends BaseActivity implements ActivityCallback, 
     }
 
     private void deselectUser(UsersModel model) {
-        for (UsersModel users1 : users) {
-            if (model.equals(users1)) {
+        for (UsersModel user : users) {
+            if (model.equals(user)) {
                 model.setSelected(false);
                 break;
             }
@@ -408,8 +408,8 @@ public class AllUsersActivity extends BaseActivity implements ActivityCallback, 
             // Built on the main thread before loading starts. Not cancelable, so the user cannot
             // dismiss it while users are being read.
             dialogBuilder = new AlertDialog.Builder(hostActivity);
-            View errorPopupView = getLayoutInflater().inflate(R.layout.dialog_progress_wait, null);
-            dialogBuilder.setView(errorPopupView);
+            View progressView = getLayoutInflater().inflate(R.layout.dialog_progress_wait, null);
+            dialogBuilder.setView(progressView);
             dialogBuilder.setCancelable(false);
             progressDialog = dialogBuilder.create();
             // Transparent window background so only the inflated progress layout is visible.

@@ -327,18 +327,16 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
         switch (range) {
             case 1://day
 
-                for (UserDetailsModel details1 : details) {
-                    // getDate() is treated as seconds since the epoch. The 1000L literal makes the
-                    // product a long, as Date needs.
-                    long milliSeconds = details1.getDate() * 1000L;
+                for (UserDetailsModel reading : details) {
+                    // getDate() is in seconds; ×1000 gives the milliseconds Date expects.
+                    long milliSeconds = reading.getDate() * 1000L;
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     Date date = new Date(milliSeconds);
-                    String dayYear = simpleDateFormat.format(date);
-                    if (getTodayDate().equalsIgnoreCase(dayYear)) {
-                        milliSeconds = details1.getDate() * 1000L;
+                    String readingDay = simpleDateFormat.format(date);
+                    if (getTodayDate().equalsIgnoreCase(readingDay)) {
                         // Labels show the date and 12-hour time with AM/PM, two spaces apart.
-                        @SuppressLint("SimpleDateFormat") DateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy  hh:mm a");
-                        String dateString = simpleDateFormat1.format(milliSeconds);
+                        @SuppressLint("SimpleDateFormat") DateFormat labelFormat = new SimpleDateFormat("dd/MM/yyyy  hh:mm a");
+                        String dateString = labelFormat.format(milliSeconds);
                         labels.add(dateString);
                     }
                 }
@@ -375,17 +373,17 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
                 for (UserDetailsModel model : details) {
 
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
-                    String dayYear = simpleDateFormat1.format(new Date(model.getDate() * 1000L));
+                    String readingDay = simpleDateFormat1.format(new Date(model.getDate() * 1000L));
 
                     // A reading belongs to the week when its formatted date equals any of the
                     // seven.
-                    if (dayYear.equalsIgnoreCase(firstDay) | dayYear.equalsIgnoreCase(secondDay)
-                            | dayYear.equalsIgnoreCase(thirdDay) | dayYear.equalsIgnoreCase(fourthDay)
-                            | dayYear.equalsIgnoreCase(fifthDay) | dayYear.equalsIgnoreCase(sixthDay)
-                            | dayYear.equalsIgnoreCase(currentDay)) {
+                    if (readingDay.equalsIgnoreCase(firstDay) | readingDay.equalsIgnoreCase(secondDay)
+                            | readingDay.equalsIgnoreCase(thirdDay) | readingDay.equalsIgnoreCase(fourthDay)
+                            | readingDay.equalsIgnoreCase(fifthDay) | readingDay.equalsIgnoreCase(sixthDay)
+                            | readingDay.equalsIgnoreCase(currentDay)) {
                         long milliSeconds = model.getDate() * 1000L;
-                        @SuppressLint("SimpleDateFormat") DateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy  hh:mm a");
-                        String dateString = simpleDateFormat2.format(milliSeconds);
+                        @SuppressLint("SimpleDateFormat") DateFormat labelFormat = new SimpleDateFormat("dd/MM/yyyy  hh:mm a");
+                        String dateString = labelFormat.format(milliSeconds);
                         labels.add(dateString);
                     }
                 }
@@ -394,15 +392,15 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
             // Keeps readings whose month and year equal the current ones.
             case 3://month
 
-                for (UserDetailsModel details1 : details) {
+                for (UserDetailsModel reading : details) {
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM/yyyy");
-                    Date date = new Date(details1.getDate() * 1000L);
-                    String dayYear = simpleDateFormat1.format(date);
-                    if (monthYear.equalsIgnoreCase(dayYear)) {
+                    Date date = new Date(reading.getDate() * 1000L);
+                    String readingMonth = simpleDateFormat1.format(date);
+                    if (monthYear.equalsIgnoreCase(readingMonth)) {
 
-                        long milliSeconds = details1.getDate() * 1000L;
-                        @SuppressLint("SimpleDateFormat") DateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy  hh:mm a");
-                        String dateString = simpleDateFormat2.format(milliSeconds);
+                        long milliSeconds = reading.getDate() * 1000L;
+                        @SuppressLint("SimpleDateFormat") DateFormat labelFormat = new SimpleDateFormat("dd/MM/yyyy  hh:mm a");
+                        String dateString = labelFormat.format(milliSeconds);
                         labels.add(dateString);
                     }
                 }
@@ -410,11 +408,11 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
             // No filter: every reading gets a label.
             case 4://all
 
-                for (UserDetailsModel details1 : details) {
+                for (UserDetailsModel reading : details) {
 
-                    long milliSeconds = details1.getDate() * 1000L;
-                    @SuppressLint("SimpleDateFormat") DateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy  hh:mm a");
-                    String dateString = simpleDateFormat1.format(milliSeconds);
+                    long milliSeconds = reading.getDate() * 1000L;
+                    @SuppressLint("SimpleDateFormat") DateFormat labelFormat = new SimpleDateFormat("dd/MM/yyyy  hh:mm a");
+                    String dateString = labelFormat.format(milliSeconds);
                     labels.add(dateString);
                 }
 
@@ -442,9 +440,9 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
     @SuppressLint("DefaultLocale")
     private void setupChart() {
 
-        ArrayList<Entry> yVals1Fahrenheit = new ArrayList<>();
-        ArrayList<Entry> yVals1Celsius = new ArrayList<>();
-        ArrayList<Entry> yVals1Pulse = new ArrayList<>();
+        ArrayList<Entry> fahrenheitEntries;
+        ArrayList<Entry> celsiusEntries;
+        ArrayList<Entry> pulseEntries;
 
         lineChart.setDrawGridBackground(false);
 
@@ -509,40 +507,40 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
 
         LineData data;
 
-        LineDataSet set1, set2, set3;
-        yVals1Fahrenheit = buildFahrenheitEntries();
+        LineDataSet fahrenheitSet, celsiusSet, pulseSet;
+        fahrenheitEntries = buildFahrenheitEntries();
 
 
-        set1 = new LineDataSet(yVals1Fahrenheit, "Fahrenheit");
+        fahrenheitSet = new LineDataSet(fahrenheitEntries, "Fahrenheit");
 
-        set1.setColor(Color.RED);
+        fahrenheitSet.setColor(Color.RED);
 
-        set1.setValueFormatter(vf);
-
-
-        yVals1Celsius = buildCelsiusEntries();
-
-        set2 = new LineDataSet(yVals1Celsius, "Celsius");
-
-        set2.setColor(Color.YELLOW);
-
-        set2.setValueFormatter(vf);
+        fahrenheitSet.setValueFormatter(vf);
 
 
-        yVals1Pulse = buildPulseEntries();
+        celsiusEntries = buildCelsiusEntries();
+
+        celsiusSet = new LineDataSet(celsiusEntries, "Celsius");
+
+        celsiusSet.setColor(Color.YELLOW);
+
+        celsiusSet.setValueFormatter(vf);
+
+
+        pulseEntries = buildPulseEntries();
 
 
         // The pulse set may hold fewer points than there are labels, because zero pulses are
         // skipped. Each point still sits at its reading's index.
-        set3 = new LineDataSet(yVals1Pulse, "Pulse");
+        pulseSet = new LineDataSet(pulseEntries, "Pulse");
 
-        set3.setColor(Color.BLUE);
+        pulseSet.setColor(Color.BLUE);
 
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-        dataSets.add(set1); // add the data sets
-        dataSets.add(set2); // add the data sets
-        dataSets.add(set3); // add the data sets
+        dataSets.add(fahrenheitSet); // add the data sets
+        dataSets.add(celsiusSet); // add the data sets
+        dataSets.add(pulseSet); // add the data sets
 
         // create a data object with the data sets
         data = new LineData(dataSets);
@@ -653,19 +651,19 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
      * give points at x 0 and x 2.
      */
     private ArrayList<Entry> buildPulseEntries() {
-        ArrayList<Entry> yVals1Pulse = new ArrayList<>();
+        ArrayList<Entry> pulseEntries = new ArrayList<>();
         String monthYear = getCurrentMonth();
         Calendar mCalendar;
         switch (range) {
             case 1://day
                 int index = 0;
-                for (UserDetailsModel details1 : details) {
+                for (UserDetailsModel reading : details) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                    String dayMonth = simpleDateFormat.format(new Date(details1.getDate() * 1000L));
-                    if (getTodayDate().equalsIgnoreCase(dayMonth)) {
+                    String readingDay = simpleDateFormat.format(new Date(reading.getDate() * 1000L));
+                    if (getTodayDate().equalsIgnoreCase(readingDay)) {
                         // A pulse of 0 is treated as not recorded.
-                        if (details1.getPulse() != 0)
-                            yVals1Pulse.add(new Entry(index, details1.getPulse()));
+                        if (reading.getPulse() != 0)
+                            pulseEntries.add(new Entry(index, reading.getPulse()));
                         index++;
                     }
                 }
@@ -700,14 +698,14 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
                 for (UserDetailsModel model : details) {
 
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
-                    String dayYear = simpleDateFormat1.format(new Date(model.getDate() * 1000L));
+                    String readingDay = simpleDateFormat1.format(new Date(model.getDate() * 1000L));
 
-                    if (dayYear.equalsIgnoreCase(firstDay) | dayYear.equalsIgnoreCase(secondDay)
-                            | dayYear.equalsIgnoreCase(thirdDay) | dayYear.equalsIgnoreCase(fourthDay)
-                            | dayYear.equalsIgnoreCase(fifthDay) | dayYear.equalsIgnoreCase(sixthDay)
-                            | dayYear.equalsIgnoreCase(currentDay)) {
+                    if (readingDay.equalsIgnoreCase(firstDay) | readingDay.equalsIgnoreCase(secondDay)
+                            | readingDay.equalsIgnoreCase(thirdDay) | readingDay.equalsIgnoreCase(fourthDay)
+                            | readingDay.equalsIgnoreCase(fifthDay) | readingDay.equalsIgnoreCase(sixthDay)
+                            | readingDay.equalsIgnoreCase(currentDay)) {
                         if (model.getPulse() != 0)
-                            yVals1Pulse.add(new Entry(indexWeek, model.getPulse()));
+                            pulseEntries.add(new Entry(indexWeek, model.getPulse()));
                         indexWeek++;
                     }
                 }
@@ -715,27 +713,27 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
 
             case 3:
                 int indexMonth = 0;
-                for (UserDetailsModel details1 : details) {
+                for (UserDetailsModel reading : details) {
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM/yyyy");
-                    String dayMonth = simpleDateFormat1.format(new Date(details1.getDate() * 1000L));
-                    if (monthYear.equalsIgnoreCase(dayMonth)) {
-                        if (details1.getPulse() != 0)
-                            yVals1Pulse.add(new Entry(indexMonth, details1.getPulse()));
+                    String readingMonth = simpleDateFormat1.format(new Date(reading.getDate() * 1000L));
+                    if (monthYear.equalsIgnoreCase(readingMonth)) {
+                        if (reading.getPulse() != 0)
+                            pulseEntries.add(new Entry(indexMonth, reading.getPulse()));
                         indexMonth++;
                     }
                 }
                 break;
             case 4:
                 int indexAll = 0;
-                for (UserDetailsModel details1 : details) {
+                for (UserDetailsModel reading : details) {
 
-                    if (details1.getPulse() != 0)
-                        yVals1Pulse.add(new Entry(indexAll, details1.getPulse()));
+                    if (reading.getPulse() != 0)
+                        pulseEntries.add(new Entry(indexAll, reading.getPulse()));
                     indexAll++;
                 }
                 break;
         }
-        return yVals1Pulse;
+        return pulseEntries;
     }
 
     /**
@@ -744,23 +742,23 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
      * gets a point and the index advances once per reading.
      */
     private ArrayList<Entry> buildCelsiusEntries() {
-        ArrayList<Entry> yVals1Celsius = new ArrayList<>();
+        ArrayList<Entry> celsiusEntries = new ArrayList<>();
         String monthYear = getCurrentMonth();
         Calendar mCalendar;
         switch (range) {
             case 1://day
                 int indexDay = 0;
-                for (UserDetailsModel details1 : details) {
+                for (UserDetailsModel reading : details) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                    String dayMonth = simpleDateFormat.format(new Date(details1.getDate() * 1000L));
-                    if (getTodayDate().equalsIgnoreCase(dayMonth)) {
-                        float fahrenheit = details1.getBodyTemperature();
+                    String readingDay = simpleDateFormat.format(new Date(reading.getDate() * 1000L));
+                    if (getTodayDate().equalsIgnoreCase(readingDay)) {
+                        float fahrenheit = reading.getBodyTemperature();
                         float celsius = (5 * (fahrenheit - 32)) / 9;
                         // new BigDecimal on a float uses its exact binary value, so the rounding
                         // acts on that value rather than on the typed decimal.
-                        BigDecimal bigDecimal1 = new BigDecimal(celsius).setScale(1, RoundingMode.HALF_UP);
-                        celsius = (float) bigDecimal1.doubleValue();
-                        yVals1Celsius.add(new Entry(indexDay, celsius));
+                        BigDecimal rounded = new BigDecimal(celsius).setScale(1, RoundingMode.HALF_UP);
+                        celsius = (float) rounded.doubleValue();
+                        celsiusEntries.add(new Entry(indexDay, celsius));
                         indexDay++;
                     }
                 }
@@ -796,17 +794,17 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
                 for (UserDetailsModel model : details) {
 
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
-                    String dayYear = simpleDateFormat1.format(new Date(model.getDate() * 1000L));
+                    String readingDay = simpleDateFormat1.format(new Date(model.getDate() * 1000L));
 
-                    if (dayYear.equalsIgnoreCase(firstDay) | dayYear.equalsIgnoreCase(secondDay)
-                            | dayYear.equalsIgnoreCase(thirdDay) | dayYear.equalsIgnoreCase(fourthDay)
-                            | dayYear.equalsIgnoreCase(fifthDay) | dayYear.equalsIgnoreCase(sixthDay)
-                            | dayYear.equalsIgnoreCase(currentDay)) {
+                    if (readingDay.equalsIgnoreCase(firstDay) | readingDay.equalsIgnoreCase(secondDay)
+                            | readingDay.equalsIgnoreCase(thirdDay) | readingDay.equalsIgnoreCase(fourthDay)
+                            | readingDay.equalsIgnoreCase(fifthDay) | readingDay.equalsIgnoreCase(sixthDay)
+                            | readingDay.equalsIgnoreCase(currentDay)) {
                         float fahrenheit = model.getBodyTemperature();
                         float celsius = (5 * (fahrenheit - 32)) / 9;
-                        BigDecimal bigDecimal1 = new BigDecimal(celsius).setScale(1, RoundingMode.HALF_UP);
-                        celsius = (float) bigDecimal1.doubleValue();
-                        yVals1Celsius.add(new Entry(indexWeek, celsius));
+                        BigDecimal rounded = new BigDecimal(celsius).setScale(1, RoundingMode.HALF_UP);
+                        celsius = (float) rounded.doubleValue();
+                        celsiusEntries.add(new Entry(indexWeek, celsius));
                         indexWeek++;
                     }
                 }
@@ -814,33 +812,33 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
 
             case 3:
                 int monthIndex = 0;
-                for (UserDetailsModel details1 : details) {
+                for (UserDetailsModel reading : details) {
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM/yyyy");
-                    String dayMonth = simpleDateFormat1.format(new Date(details1.getDate() * 1000L));
-                    if (monthYear.equalsIgnoreCase(dayMonth)) {
-                        float fahrenheit = details1.getBodyTemperature();
+                    String readingMonth = simpleDateFormat1.format(new Date(reading.getDate() * 1000L));
+                    if (monthYear.equalsIgnoreCase(readingMonth)) {
+                        float fahrenheit = reading.getBodyTemperature();
                         float celsius = (5 * (fahrenheit - 32)) / 9;
-                        BigDecimal bigDecimal1 = new BigDecimal(celsius).setScale(1, RoundingMode.HALF_UP);
-                        celsius = (float) bigDecimal1.doubleValue();
-                        yVals1Celsius.add(new Entry(monthIndex, celsius));
+                        BigDecimal rounded = new BigDecimal(celsius).setScale(1, RoundingMode.HALF_UP);
+                        celsius = (float) rounded.doubleValue();
+                        celsiusEntries.add(new Entry(monthIndex, celsius));
                         monthIndex++;
                     }
                 }
                 break;
             case 4:
                 int indexAll = 0;
-                for (UserDetailsModel details1 : details) {
+                for (UserDetailsModel reading : details) {
 
-                    float fahrenheit = details1.getBodyTemperature();
+                    float fahrenheit = reading.getBodyTemperature();
                     float celsius = (5 * (fahrenheit - 32)) / 9;
-                    BigDecimal bigDecimal1 = new BigDecimal(celsius).setScale(1, RoundingMode.HALF_UP);
-                    celsius = (float) bigDecimal1.doubleValue();
-                    yVals1Celsius.add(new Entry(indexAll, celsius));
+                    BigDecimal rounded = new BigDecimal(celsius).setScale(1, RoundingMode.HALF_UP);
+                    celsius = (float) rounded.doubleValue();
+                    celsiusEntries.add(new Entry(indexAll, celsius));
                     indexAll++;
                 }
                 break;
         }
-        return yVals1Celsius;
+        return celsiusEntries;
     }
 
     /**
@@ -848,17 +846,17 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
      * are derived from this value.
      */
     private ArrayList<Entry> buildFahrenheitEntries() {
-        ArrayList<Entry> yVals1Fahrenheit = new ArrayList<>();
+        ArrayList<Entry> fahrenheitEntries = new ArrayList<>();
         String monthYear = getCurrentMonth();
         Calendar mCalendar;
         switch (range) {
             case 1://day
                 int index = 0;
-                for (UserDetailsModel details1 : details) {
+                for (UserDetailsModel reading : details) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                    String dayMonth = simpleDateFormat.format(new Date(details1.getDate() * 1000L));
-                    if (getTodayDate().equalsIgnoreCase(dayMonth)) {
-                        yVals1Fahrenheit.add(new Entry(index, details1.getBodyTemperature()));
+                    String readingDay = simpleDateFormat.format(new Date(reading.getDate() * 1000L));
+                    if (getTodayDate().equalsIgnoreCase(readingDay)) {
+                        fahrenheitEntries.add(new Entry(index, reading.getBodyTemperature()));
                         index++;
                     }
                 }
@@ -897,14 +895,14 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
                 for (UserDetailsModel model : details) {
 
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
-                    String dayYear = simpleDateFormat1.format(new Date(model.getDate() * 1000L));
+                    String readingDay = simpleDateFormat1.format(new Date(model.getDate() * 1000L));
 
-                    if (dayYear.equalsIgnoreCase(firstDay) | dayYear.equalsIgnoreCase(secondDay)
-                            | dayYear.equalsIgnoreCase(thirdDay) | dayYear.equalsIgnoreCase(fourthDay)
-                            | dayYear.equalsIgnoreCase(fifthDay) | dayYear.equalsIgnoreCase(sixthDay)
-                            | dayYear.equalsIgnoreCase(currentDay)) {
+                    if (readingDay.equalsIgnoreCase(firstDay) | readingDay.equalsIgnoreCase(secondDay)
+                            | readingDay.equalsIgnoreCase(thirdDay) | readingDay.equalsIgnoreCase(fourthDay)
+                            | readingDay.equalsIgnoreCase(fifthDay) | readingDay.equalsIgnoreCase(sixthDay)
+                            | readingDay.equalsIgnoreCase(currentDay)) {
 
-                        yVals1Fahrenheit.add(new Entry(indexWeek, model.getBodyTemperature()));
+                        fahrenheitEntries.add(new Entry(indexWeek, model.getBodyTemperature()));
                         indexWeek++;
                     }
                 }
@@ -913,11 +911,11 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
             case 3:
 
                 int monthIndex = 0;
-                for (UserDetailsModel details1 : details) {
+                for (UserDetailsModel reading : details) {
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM/yyyy");
-                    String dayMonth = simpleDateFormat1.format(new Date(details1.getDate() * 1000L));
-                    if (monthYear.equalsIgnoreCase(dayMonth)) {
-                        yVals1Fahrenheit.add(new Entry(monthIndex, details1.getBodyTemperature()));
+                    String readingMonth = simpleDateFormat1.format(new Date(reading.getDate() * 1000L));
+                    if (monthYear.equalsIgnoreCase(readingMonth)) {
+                        fahrenheitEntries.add(new Entry(monthIndex, reading.getBodyTemperature()));
                         monthIndex++;
                     }
                 }
@@ -925,14 +923,14 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
             case 4:
 
                 int indexAll = 0;
-                for (UserDetailsModel details1 : details) {
+                for (UserDetailsModel reading : details) {
 
-                    yVals1Fahrenheit.add(new Entry(indexAll, details1.getBodyTemperature()));
+                    fahrenheitEntries.add(new Entry(indexAll, reading.getBodyTemperature()));
                     indexAll++;
                 }
                 break;
         }
-        return yVals1Fahrenheit;
+        return fahrenheitEntries;
     }
 
     /**
@@ -942,37 +940,37 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
     @SuppressLint("DefaultLocale")
     private void updateStatistics() {
 
-        ArrayList<Float> fahrenheitTemparatures = new ArrayList<>();
+        ArrayList<Float> fahrenheitTemperatures = new ArrayList<>();
         ArrayList<Integer> pulseNumbers = new ArrayList<>();
-        for (UserDetailsModel details1 : details) {
-            fahrenheitTemparatures.add(details1.getBodyTemperature());
+        for (UserDetailsModel reading : details) {
+            fahrenheitTemperatures.add(reading.getBodyTemperature());
             // Pulse 0 is left out of all pulse figures, while every temperature is kept.
-            if (details1.getPulse() != 0)
-                pulseNumbers.add(details1.getPulse());
+            if (reading.getPulse() != 0)
+                pulseNumbers.add(reading.getPulse());
         }
 
-        if (!fahrenheitTemparatures.isEmpty()) {
-            float maximumFahrenheit = Collections.max(fahrenheitTemparatures);
-            float minimumFahrenheit = Collections.min(fahrenheitTemparatures);
+        if (!fahrenheitTemperatures.isEmpty()) {
+            float maximumFahrenheit = Collections.max(fahrenheitTemperatures);
+            float minimumFahrenheit = Collections.min(fahrenheitTemperatures);
 
             tvMaximumFahrenheit.setText(String.valueOf(maximumFahrenheit));
-            maximumFahrenheit = (5 * (maximumFahrenheit - 32)) / 9;
-            BigDecimal bigDecimal = new BigDecimal(maximumFahrenheit).setScale(1, RoundingMode.HALF_UP);
-            maximumFahrenheit = (float) bigDecimal.doubleValue();
-            tvMaximumCelsius.setText(String.valueOf(maximumFahrenheit));
+            float maximumCelsius = (5 * (maximumFahrenheit - 32)) / 9;
+            BigDecimal bigDecimal = new BigDecimal(maximumCelsius).setScale(1, RoundingMode.HALF_UP);
+            maximumCelsius = (float) bigDecimal.doubleValue();
+            tvMaximumCelsius.setText(String.valueOf(maximumCelsius));
 
             tvMinimumFahrenheit.setText(String.valueOf(minimumFahrenheit));
-            minimumFahrenheit = (5 * (minimumFahrenheit - 32)) / 9;
-            bigDecimal = new BigDecimal(minimumFahrenheit).setScale(1, RoundingMode.HALF_UP);
-            minimumFahrenheit = (float) bigDecimal.doubleValue();
-            tvMinimumCelsius.setText(String.valueOf(minimumFahrenheit));
+            float minimumCelsius = (5 * (minimumFahrenheit - 32)) / 9;
+            bigDecimal = new BigDecimal(minimumCelsius).setScale(1, RoundingMode.HALF_UP);
+            minimumCelsius = (float) bigDecimal.doubleValue();
+            tvMinimumCelsius.setText(String.valueOf(minimumCelsius));
 
             float sum = 0.0f;
 
             // Best and worst are overwritten by each reading in date order, so the last reading
             // decides them. If it lies in the band, its value shows; otherwise the default string
             // shows. The narrower nested bands write the same value again.
-            for (float fahrenheit : fahrenheitTemparatures) {
+            for (float fahrenheit : fahrenheitTemperatures) {
                 float celsius;
                 // The best band is 97.6 ≤ F < 99.5. The literals are float, as F is, so a reading
                 // of 97.6 lies in it.
@@ -1064,17 +1062,17 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
             // The mean is rounded to one decimal first, and Celsius is converted from that rounded
             // value and rounded again. For example, 98.6 and 100.4 sum to 199.0, giving a mean of
             // 99.5 °F and 5 × 67.5 / 9 = 37.5 °C.
-            float meanFahrenheit = (sum / fahrenheitTemparatures.size());
+            float meanFahrenheit = (sum / fahrenheitTemperatures.size());
             bigDecimal = new BigDecimal(meanFahrenheit).setScale(1, RoundingMode.HALF_UP);
             meanFahrenheit = (float) bigDecimal.doubleValue();
             tvMeanFahrenheit.setText(String.valueOf(meanFahrenheit));
 
-            meanFahrenheit = (5 * (meanFahrenheit - 32)) / 9;
+            float meanCelsius = (5 * (meanFahrenheit - 32)) / 9;
 
-            bigDecimal = new BigDecimal(meanFahrenheit).setScale(1, RoundingMode.HALF_UP);
-            meanFahrenheit = (float) bigDecimal.doubleValue();
+            bigDecimal = new BigDecimal(meanCelsius).setScale(1, RoundingMode.HALF_UP);
+            meanCelsius = (float) bigDecimal.doubleValue();
 
-            tvMeanCelsius.setText(String.valueOf(meanFahrenheit));
+            tvMeanCelsius.setText(String.valueOf(meanCelsius));
 
         } else {
             // With no readings, every temperature figure shows the default string.

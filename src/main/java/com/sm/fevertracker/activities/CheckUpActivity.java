@@ -51,11 +51,9 @@ import com.sm.fevertracker.datalayers.database.UsersModel;
 import com.sm.fevertracker.services.ForegroundService;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -167,13 +165,12 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
     UserSpinnerAdapter spinnerAdapter;
     //Date and time pickers
     TimePickerDialog timeDialog;
-    DatePickerDialog dateDatePickerDialog, dobDatePickerDialog;
+    DatePickerDialog datePickerDialog, dobDatePickerDialog;
     String[] fahrenheitValues, celsiusValues, pulseValues;
     /**
-     * celsius is true while Fahrenheit is the active scale and false for Celsius. openChartForUser
-     * converts to Fahrenheit only when it is false.
+     * openChartForUser converts to Fahrenheit only when fahrenheitSelected is false.
      */
-    boolean celsius = true, pulseEnabled = true;
+    boolean fahrenheitSelected = true, pulseEnabled = true;
     //Reminder data
     TimePickerDialog reminderTimeDialog;
     DatePickerDialog reminderDatePickerDialog;
@@ -182,7 +179,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
     private boolean fromOverlay;
     private int dobDay, dobMonth, dobYear;
     private int dateYear, dateMonth, dateDay, timeHour, timeMinute, reminderDay, reminderMonth, reminderYear, reminderHour, reminderMinute;
-    long checkUpTimeMillis;
+    long checkUpTime;
     Calendar dobCalendar;
     //Db and shared pref objects
     UserDatabase userDatabase;
@@ -276,7 +273,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         // Seconds are zeroed so the check-up time matches the minute shown. openChartForUser
         // rebuilds it the same way from the picked fields.
         dateCalendar.set(dateYear, dateMonth, dateDay, timeHour, timeMinute, 0);
-        checkUpTimeMillis = dateCalendar.getTimeInMillis();
+        checkUpTime = dateCalendar.getTimeInMillis();
 
         // Shown as day/month/year without zero padding. Month gets + 1 because Calendar months
         // start at 0.
@@ -296,7 +293,6 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         // Calendar months are zero-based, so month 5 is shown as 6 in the text below. This default
         // holds only until a user is selected or a date is picked.
         dobCalendar.set(1997, 5, 15);
-        users = new ArrayList<>();
         // The selection listener indexes this list by spinner position, so it must stay in the
         // same order as the adapter's data.
         users = userDatabase.userDao().getAllUsers();
@@ -364,10 +360,10 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         // Value 31 maps to index 30. The change listener is attached only afterwards, so the
         // initial text is set here by hand.
         npPulse.setValue(31);
-        pulseText = (String) Array.get(pulseValues, 30);
+        pulseText = pulseValues[30];
         tvPulse.setText(pulseText);
         npPulse.setOnValueChangedListener((numberPicker, oldVal, newVal) -> onPulseChanged(numberPicker, oldVal, newVal));
-        swPulse.setOnCheckedChangeListener((compoundButton, b) -> onPulseToggled(compoundButton, b));
+        swPulse.setOnCheckedChangeListener((compoundButton, isChecked) -> onPulseToggled(compoundButton, isChecked));
     }
 
     private void initBodyTemp() {
@@ -377,7 +373,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         // Value 27 maps to index 26. The change listener is attached only afterwards, so the
         // initial text is set here by hand.
         npBodyTemp.setValue(27);
-        temperatureText = (String) Array.get(fahrenheitValues, 26);
+        temperatureText = fahrenheitValues[26];
         tvBodyTemp.setText(temperatureText.concat("°F"));
         npBodyTemp.setOnValueChangedListener((numberPicker, oldVal, newVal) -> onTempChanged(numberPicker, oldVal, newVal));
     }
@@ -437,11 +433,11 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
     }
 
     private void showDatePicker() {
-        dateDatePickerDialog = new DatePickerDialog(this,
+        datePickerDialog = new DatePickerDialog(this,
                 (view, year, month, dayOfMonth) -> onDateSelected(view, year, month, dayOfMonth), dateYear, dateMonth, dateDay);
         // A check-up date cannot be in the future.
-        dateDatePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
-        dateDatePickerDialog.show();
+        datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
+        datePickerDialog.show();
     }
 
     private void showDobPicker() {
@@ -486,7 +482,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
     /**
      * Method to start the foreground service
      */
-    public void startForegroundService() {
+    public void startReminderService() {
         // ContextCompat starts it as a foreground service on versions that require one.
         ContextCompat.startForegroundService(this, new Intent(this, ForegroundService.class));
     }
@@ -498,14 +494,14 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         resetTempCards();
         Typeface typeface = ResourcesCompat.getFont(this, R.font.semibold);
         tvFahrenheit.setTypeface(typeface);
-        celsius = true;
+        fahrenheitSelected = true;
         cvFahrenheit.setShadowColorLight(getResources().getColor(R.color.lighterBlue));
         cvFahrenheit.setShadowColorDark(getResources().getColor(R.color.design_default_color_shadow_dark));
         cvFahrenheit.setShapeType(1);
         npBodyTemp.setMaxValue(fahrenheitValues.length);
         npBodyTemp.setDisplayedValues(fahrenheitValues);
         npBodyTemp.setValue(27);
-        temperatureText = (String) Array.get(fahrenheitValues, 26);
+        temperatureText = fahrenheitValues[26];
         tvBodyTemp.setText(temperatureText.concat("°F"));
         // Max is raised before min so min stays below max at every step when switching from the
         // Celsius range of 35.5 to 40.9.
@@ -522,7 +518,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         resetTempCards();
         Typeface typeface = ResourcesCompat.getFont(this, R.font.semibold);
         tvCelsius.setTypeface(typeface);
-        celsius = false;
+        fahrenheitSelected = false;
         cvCelsius.setShadowColorLight(getResources().getColor(R.color.lighterBlue));
         cvCelsius.setShadowColorDark(getResources().getColor(R.color.design_default_color_shadow_dark));
         cvCelsius.setShapeType(1);
@@ -531,7 +527,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         // Value 16 maps to index 15. The text and state are set directly rather than left to
         // onTempChanged.
         npBodyTemp.setValue(16);
-        temperatureText = (String) Array.get(celsiusValues, 15);
+        temperatureText = celsiusValues[15];
         tvBodyTemp.setText(temperatureText.concat("°C"));
         // Min is lowered before max so min stays below max at every step when switching from the
         // Fahrenheit range of 96.0 to 104.5.
@@ -636,7 +632,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         dateYear = year;
         dateMonth = month;
         dateDay = dayOfMonth;
-        dateText = String.valueOf(dayOfMonth).concat("/").concat(String.valueOf((month + 1)).concat("/").concat(String.valueOf(year)));
+        dateText = String.valueOf(dayOfMonth).concat("/").concat(String.valueOf(month + 1).concat("/").concat(String.valueOf(year)));
         tvDate.setText(dateText);
 
     }
@@ -649,7 +645,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         dobYear = year;
         dobMonth = month;
         dobDay = dayOfMonth;
-        dobText = String.valueOf(dayOfMonth).concat("/").concat(String.valueOf((month + 1)).concat("/").concat(String.valueOf(year)));
+        dobText = String.valueOf(dayOfMonth).concat("/").concat(String.valueOf(month + 1).concat("/").concat(String.valueOf(year)));
         tvDateOfBirth.setText(dobText);
         // Only the date fields change; the time of day already in dobCalendar is kept.
         dobCalendar.set(year, month, dayOfMonth);
@@ -664,7 +660,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         reminderMonth = month;
         reminderDay = dayOfMonth;
 
-        String selectedReminderDate = String.valueOf(dayOfMonth).concat("/").concat(String.valueOf((month + 1)).concat("/").concat(String.valueOf(year)));
+        String selectedReminderDate = String.valueOf(dayOfMonth).concat("/").concat(String.valueOf(month + 1).concat("/").concat(String.valueOf(year)));
         tvReminderDate.setText(selectedReminderDate);
 
         // Only the date fields change; hour and minute keep their last values until
@@ -695,14 +691,12 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         if (dt.get(Calendar.HOUR) == 0) {
             hour = "12";
         } else hour += dt.get(Calendar.HOUR);
-        int hh = Integer.parseInt(hour);
-        if (hh <= 9) {
+        if (Integer.parseInt(hour) <= 9) {
             hour = "0" + hour;
         }
         if (dt.get(Calendar.MINUTE) <= 9) {
-            // String.valueOf(00) is "0", so a single-digit minute is zero-padded: hour 13 with
-            // minute 5 gives "01:05 PM".
-            timeText = hour.concat(":").concat(String.valueOf(00).concat(String.valueOf((dt.get(Calendar.MINUTE))).concat(" ").concat(am_pm)));
+            // A single-digit minute is zero-padded: hour 13 with minute 5 gives "01:05 PM".
+            timeText = hour.concat(":").concat("0".concat(String.valueOf(dt.get(Calendar.MINUTE)).concat(" ").concat(am_pm)));
             tvTime.setText(timeText);
         } else {
             timeText = hour.concat(":").concat(String.valueOf(dt.get(Calendar.MINUTE)).concat(" ").concat(am_pm));
@@ -730,14 +724,12 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         if (dt.get(Calendar.HOUR) == 0) {
             hour = "12";
         } else hour += dt.get(Calendar.HOUR);
-        int hh = Integer.parseInt(hour);
-        if (hh <= 9) {
+        if (Integer.parseInt(hour) <= 9) {
             hour = "0" + hour;
         }
         if (dt.get(Calendar.MINUTE) <= 9) {
-            // String.valueOf(00) is "0", so a single-digit minute is zero-padded: hour 13 with
-            // minute 5 gives "01:05 PM".
-            reminderTimeText = hour.concat(":").concat(String.valueOf(00).concat(String.valueOf((dt.get(Calendar.MINUTE))).concat(" ").concat(am_pm)));
+            // A single-digit minute is zero-padded: hour 13 with minute 5 gives "01:05 PM".
+            reminderTimeText = hour.concat(":").concat("0".concat(String.valueOf(dt.get(Calendar.MINUTE)).concat(" ").concat(am_pm)));
         } else {
             reminderTimeText = hour.concat(":").concat(String.valueOf(dt.get(Calendar.MINUTE)).concat(" ").concat(am_pm));
         }
@@ -780,40 +772,38 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
      * sent to repsective tv as temperatureText, updating the color seekbar and the temperature state
      */
     private void onTempChanged(NumberPicker numberPicker, int oldVal, int newVal) {
-        // The flag named celsius is true while the Fahrenheit scale is selected: selectFahrenheit
-        // sets it true and selectCelsius sets it false. So this branch reads fahrenheitValues.
-        if (celsius) {
+        if (fahrenheitSelected) {
             // Picker values run from 1 to the array length, so the selected string is at index
             // newVal - 1.
-            temperatureText = (String) Array.get(fahrenheitValues, newVal - 1);
+            temperatureText = fahrenheitValues[newVal - 1];
             tvBodyTemp.setText(temperatureText.concat("°F"));
             sbColor.setProgress(Float.parseFloat(temperatureText));
             // The tests run in order and the first match wins. For one-decimal values the bands
             // are 97.6 and below hypothermia, 97.7 to 99.5 normal, 99.6 to 100.9 fever, and 101.0
             // and up high fever.
-            if ((Float.parseFloat(temperatureText)) > 97.6f && (Float.parseFloat(temperatureText)) < 99.6f)
+            if (Float.parseFloat(temperatureText) > 97.6f && Float.parseFloat(temperatureText) < 99.6f)
                 tvTempState.setText(R.string.normal);
-            else if ((Float.parseFloat(temperatureText)) < 97.7f)
+            else if (Float.parseFloat(temperatureText) < 97.7f)
                 tvTempState.setText(R.string.hypothermia_);
-            else if ((Float.parseFloat(temperatureText)) > 99.5f && (Float.parseFloat(temperatureText)) < 101.0f)
+            else if (Float.parseFloat(temperatureText) > 99.5f && Float.parseFloat(temperatureText) < 101.0f)
                 tvTempState.setText(R.string.fever_);
-            else if ((Float.parseFloat(temperatureText)) > 100.9f)
+            else if (Float.parseFloat(temperatureText) > 100.9f)
                 tvTempState.setText(R.string.high_fever);
 
         } else {
-            temperatureText = (String) Array.get(celsiusValues, newVal - 1);
+            temperatureText = celsiusValues[newVal - 1];
             tvBodyTemp.setText(temperatureText.concat("°C"));
             sbColor.setProgress(Float.parseFloat(temperatureText));
 
             // For one-decimal values the Celsius bands are 36.8 and below hypothermia, 36.9 to
             // 37.7 normal, 37.8 to 38.5 fever, and 38.6 and up high fever.
-            if ((Float.parseFloat(temperatureText)) > 36.8f && (Float.parseFloat(temperatureText)) < 37.8f)
+            if (Float.parseFloat(temperatureText) > 36.8f && Float.parseFloat(temperatureText) < 37.8f)
                 tvTempState.setText(R.string.normal);
-            else if ((Float.parseFloat(temperatureText)) < 36.9f)
+            else if (Float.parseFloat(temperatureText) < 36.9f)
                 tvTempState.setText(R.string.hypothermia_);
-            else if ((Float.parseFloat(temperatureText)) > 37.7f && (Float.parseFloat(temperatureText)) < 38.6f)
+            else if (Float.parseFloat(temperatureText) > 37.7f && Float.parseFloat(temperatureText) < 38.6f)
                 tvTempState.setText(R.string.fever_);
-            else if ((Float.parseFloat(temperatureText)) > 38.5f)
+            else if (Float.parseFloat(temperatureText) > 38.5f)
                 tvTempState.setText(R.string.high_fever);
         }
 
@@ -825,14 +815,14 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
      */
     private void onPulseChanged(NumberPicker numberPicker, int oldVal, int newVal) {
         // Picker values are 1-based, so the selected string is at index newVal - 1.
-        pulseText = (String) Array.get(pulseValues, newVal - 1);
+        pulseText = pulseValues[newVal - 1];
         tvPulse.setText(pulseText);
     }
 
     /**
      * Method to receive switch checked callback to disable/enable the funtionality of pulse
      */
-    private void onPulseToggled(CompoundButton compoundButton, boolean b) {
+    private void onPulseToggled(CompoundButton compoundButton, boolean isChecked) {
         // pulseText keeps the last picked value while the switch is off, so turning it back on
         // restores that value.
         if (compoundButton.isChecked()) {
@@ -862,8 +852,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
         } else {
             int weightVal = Integer.parseInt(edtWeight.getText().toString().trim());
             // Weight 0 and anything above 300 are rejected.
-            boolean check = weightVal == 0 | weightVal > 300;
-            if (check) {
+            if (weightVal == 0 || weightVal > 300) {
                 edtWeight.setError(getString(R.string.weight_realistic_msg));
             } else {
                 if (reminderEnabled) {
@@ -909,9 +898,8 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
 
     private void openChartForUser(int userId) {
         dateCalendar.set(dateYear, dateMonth, dateDay, timeHour, timeMinute, 0);
-        // After this division checkUpTimeMillis holds seconds, not milliseconds, and the record is
-        // stored in that unit.
-        checkUpTimeMillis = (dateCalendar.getTimeInMillis()) / 1000;
+        // Here checkUpTime is set in seconds, not milliseconds, and the record is stored in that unit.
+        checkUpTime = dateCalendar.getTimeInMillis() / 1000;
 
         float temp = Float.parseFloat(temperatureText);
         // pulseText is always a picker string, even when pulse is off, because the switch changes
@@ -920,7 +908,7 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
 
         // Temperatures are always stored in Fahrenheit, rounded half-up to one decimal; for
         // example 37.0 Celsius gives 37 * 9 / 5 + 32 = 98.6.
-        float fahrenheitTemp = celsius ? temp : (float) new BigDecimal((temp * 9) / 5 + 32).setScale(1, RoundingMode.HALF_UP).doubleValue();
+        float fahrenheitTemp = fahrenheitSelected ? temp : (float) new BigDecimal((temp * 9) / 5 + 32).setScale(1, RoundingMode.HALF_UP).doubleValue();
         //Adding 0 to the db instead of the string value "pulse off" when pulse is disabled
         pulse = pulseEnabled ? pulse : 0;
 
@@ -932,10 +920,10 @@ public class CheckUpActivity extends BaseActivity implements ActivityCallback {
             // The service is started only for an enabled reminder, and only when it is not already
             // running.
             if(!isServiceRunning(ForegroundService.class)) {
-                startForegroundService();
+                startReminderService();
             }
         }
-        UserDetailsModel userDetails = new UserDetailsModel(fahrenheitTemp, pulse, checkUpTimeMillis, weight, timeText, reminderMillis, null, userId);
+        UserDetailsModel userDetails = new UserDetailsModel(fahrenheitTemp, pulse, checkUpTime, weight, timeText, reminderMillis, null, userId);
         userDatabase.userDao().insertUserDetails(userDetails);
         Intent intent = new Intent(this, RecordsChartAndEventsActivity.class);
         intent.putExtra("userId", userId);

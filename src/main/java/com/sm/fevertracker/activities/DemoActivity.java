@@ -15,6 +15,7 @@ import app.ads.ImageFileUtils;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.common.module.model.AdDataResponse;
 import com.common.module.model.ChangeStatus;
 import com.google.gson.Gson;
@@ -52,7 +53,7 @@ public class DemoActivity extends BaseActivity {
     // An exception from image loading is only logged, so the description and button text are still
     // set.
     try {
-      com.bumptech.glide.Glide.with(this)
+      Glide.with(this)
           .load(changeStatus.getAppLogo())
           .into(ivLogo);
     } catch (Exception e) {
@@ -62,9 +63,9 @@ public class DemoActivity extends BaseActivity {
     tvDescription.setText(changeStatus.getDescription());
     // Button text may carry "name##label"; otherwise it is the label alone
     if (changeStatus.getButtonText().split("##").length==2){
-      String[] string = changeStatus.getButtonText().split("##");
-      tvName.setText(string[0]);
-      tvNavigate.setText(string[1]);
+      String[] parts = changeStatus.getButtonText().split("##");
+      tvName.setText(parts[0]);
+      tvNavigate.setText(parts[1]);
     }else {
       tvNavigate.setText(changeStatus.getButtonText());
     }

@@ -22,7 +22,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.common.module.activity.PrivacyPolicyActivity;
-import com.common.module.model.AdData;
 import com.common.module.model.AdDataResponse;
 import com.common.module.model.AdsOfThisCategory;
 import com.common.module.storage.AppPref;
@@ -89,15 +88,15 @@ public class ExitActivity extends AppCompatActivity {
     /**
      * Open app in play store.
      */
-    private void openPlayStore(AdsOfThisCategory adsOfThisCategorie, View view) {
+    private void openPlayStore(AdsOfThisCategory ad, View view) {
         // TextUtils.isEmpty is also true for null, so an ad without a URL does nothing on click.
-        if(!TextUtils.isEmpty(adsOfThisCategorie.getPlayStoreUrl())) {
+        if(!TextUtils.isEmpty(ad.getPlayStoreUrl())) {
             // Any failure to start the view intent, such as no app handling the URL, is swallowed
             // and the click is ignored.
             try {
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
-                                Uri.parse(adsOfThisCategorie.getPlayStoreUrl()));
+                        new Intent(Intent.ACTION_VIEW,
+                                Uri.parse(ad.getPlayStoreUrl()));
                 startActivity(viewIntent);
             } catch (Exception e) {
             }
@@ -107,10 +106,10 @@ public class ExitActivity extends AppCompatActivity {
     /**
      * Shows the dialog that leads to the ad's Play Store page.
      */
-    private void showPlayStoreDialog(AdsOfThisCategory adsOfThisCategory) {
+    private void showPlayStoreDialog(AdsOfThisCategory ad) {
        CommonUtils.showNavigateToPlaystoreDialog(this,
-               adsOfThisCategory,view -> {
-            openPlayStore(adsOfThisCategory, view);
+               ad,view -> {
+            openPlayStore(ad, view);
         });
     }
 
@@ -135,7 +134,7 @@ public class ExitActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(adData)){
             adDataResponse=new Gson().fromJson(adData, AdDataResponse.class);
             // Only the ads of the first data entry are shown.
-            adsOfThisCategory= ((AdData) adDataResponse.getData().get(0)).getAdsOfThisCategory();
+            adsOfThisCategory= adDataResponse.getData().get(0).getAdsOfThisCategory();
         }
         // loadAds runs even without data; with an empty list it hides the ad area.
         loadAds();
@@ -290,8 +289,8 @@ public class ExitActivity extends AppCompatActivity {
         ads3Image.startAnimation(ads3Animation);
     }
 
-    public String toEmojiString(int i) {
-        return new String(Character.toChars(i));
+    public String toEmojiString(int codePoint) {
+        return new String(Character.toChars(codePoint));
     }
 
     /**

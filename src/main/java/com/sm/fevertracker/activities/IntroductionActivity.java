@@ -74,7 +74,7 @@ public class IntroductionActivity extends BaseActivity {
         // The default true means the introduction has not yet been completed. The value is read
         // once, so it holds for this instance even after onStop clears the preference.
         introDisplay=AppPref.getInstance(this).getValue("intro_display",true);
-        if(AppPref.getInstance(this).getValue("intro_display",true)) {
+        if(introDisplay) {
             cvNext.setVisibility(View.VISIBLE);
             tbMain.setVisibility(View.GONE);
         }else {

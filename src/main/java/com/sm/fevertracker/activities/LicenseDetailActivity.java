@@ -49,10 +49,10 @@ public class LicenseDetailActivity extends BaseActivity {
     private void init() {
         setUpToolbar();
         ivEnd.setVisibility(View.VISIBLE);
-        ViewGroup.MarginLayoutParams parms = (ViewGroup.MarginLayoutParams) wvAll.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) wvAll.getLayoutParams();
         // These margins are raw pixels, not dp, so their visible size depends on screen density.
-        parms.setMargins(20, 0, 20, 0);
-        wvAll.setLayoutParams(parms);
+        params.setMargins(20, 0, 20, 0);
+        wvAll.setLayoutParams(params);
 
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

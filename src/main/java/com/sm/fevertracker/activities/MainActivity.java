@@ -286,8 +286,8 @@ public class MainActivity extends BaseActivity implements ActivityCallback, OnAd
      */
     @Override
     public void onComplete() {
-        boolean ADS_CONSENT_SET_KEY = AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false);
-        if (ADS_CONSENT_SET_KEY) {
+        boolean adsConsentSet = AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false);
+        if (adsConsentSet) {
             AdMobManager.loadRectBanner(rlAdsRec, this);
             rlMain.setVisibility(View.VISIBLE);
             rlMainAdFree.setVisibility(View.GONE);
@@ -297,8 +297,8 @@ public class MainActivity extends BaseActivity implements ActivityCallback, OnAd
             rlAdsRec.setVisibility(View.GONE);
         }
 
-        boolean REMOVE_ADS_KEY = AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false);
-        if (REMOVE_ADS_KEY)
+        boolean adsRemoved = AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false);
+        if (adsRemoved)
             ivInApp.setVisibility(View.GONE);
 
         // The pending-purchase dialog can show here as well as from init().
@@ -308,14 +308,14 @@ public class MainActivity extends BaseActivity implements ActivityCallback, OnAd
     @Override
     protected void onResume() {
         // The preference checks run before super.onResume().
-        boolean ADS_CONSENT_SET_KEY = AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false);
-        if (ADS_CONSENT_SET_KEY)
+        boolean adsConsentSet = AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false);
+        if (adsConsentSet)
             AdMobManager.loadRectBanner(rlAdsRec, this);
         else
             rlAdsRec.setVisibility(View.GONE);
 
-        boolean REMOVE_ADS_KEY = AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false);
-        if (REMOVE_ADS_KEY) {
+        boolean adsRemoved = AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false);
+        if (adsRemoved) {
             ivInApp.setVisibility(View.GONE);
             rlMainAdFree.setVisibility(View.VISIBLE);
             rlMain.setVisibility(View.GONE);

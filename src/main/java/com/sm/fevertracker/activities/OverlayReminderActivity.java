@@ -76,7 +76,7 @@ public class OverlayReminderActivity extends BaseActivity {
 
     private void vibrate() {
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // API 26 and later need VibrationEffect; older versions use the plain millisecond
             // form. Both vibrate once for 2500 ms.
             vibrator.vibrate(VibrationEffect.createOneShot(2500, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -135,9 +135,9 @@ public class OverlayReminderActivity extends BaseActivity {
 
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-            Uri notificationUri = Uri.parse(prefs.getValue("ToneOfAlarm", alarmSound.toString()));
+            Uri toneUri = Uri.parse(prefs.getValue("ToneOfAlarm", alarmSound.toString()));
             try {
-                alarmPlayer.setDataSource(this, notificationUri);
+                alarmPlayer.setDataSource(this, toneUri);
                 alarmPlayer.setVolume(100.0f, 100.0f);
                 alarmPlayer.prepare();
                 alarmPlayer.start();
@@ -213,7 +213,7 @@ public class OverlayReminderActivity extends BaseActivity {
     public void stopAlarm() {
         silenceAlarm();
         // Ends the activity too. On API 21 and later, its task is also removed from recents.
-        if (Build.VERSION.SDK_INT >= 21) finishAndRemoveTask();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) finishAndRemoveTask();
         else
             finish();
     }

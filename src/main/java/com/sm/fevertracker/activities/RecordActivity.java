@@ -129,9 +129,9 @@ public class RecordActivity extends BaseActivity implements RecordsAdapter.OnRec
   private void selectRecord(UserDetailsModel userDetails) {
 
     //Marks the record as selected when it is part of the loaded list.
-    for (UserDetailsModel userDetails1 : records) {
+    for (UserDetailsModel record : records) {
       // The selected flag is set on the object passed in, not on the matching list element.
-      if (userDetails.equals(userDetails1)) {
+      if (userDetails.equals(record)) {
         userDetails.setSelected(true);
         break;
       }
@@ -277,12 +277,11 @@ public class RecordActivity extends BaseActivity implements RecordsAdapter.OnRec
       else if (userDetails.getBodyTemperature() > 100.9F)
         bodyStatus = getResources().getString(R.string.high_fever);
 
-      float f = userDetails.getBodyTemperature();
-      float f2 = 5;
+      float fahrenheit = userDetails.getBodyTemperature();
       // Fahrenheit to Celsius, rounded to one decimal
-      float covertedTemp = (float) new BigDecimal((f - 32) * f2 / 9).setScale(1, RoundingMode.HALF_UP).doubleValue();
-      String bodyTemp = String.valueOf(f).concat("\u00B0F/");
-      bodyTemp = bodyTemp.concat(String.valueOf(covertedTemp).concat("\u00B0C"));
+      float celsius = (float) new BigDecimal((fahrenheit - 32) * 5 / 9).setScale(1, RoundingMode.HALF_UP).doubleValue();
+      String bodyTemp = String.valueOf(fahrenheit).concat("\u00B0F/");
+      bodyTemp = bodyTemp.concat(String.valueOf(celsius).concat("\u00B0C"));
       SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
       // The date is stored in seconds and converted to milliseconds for Date.
       String date = format.format(new Date(userDetails.getDate() * 1000L));

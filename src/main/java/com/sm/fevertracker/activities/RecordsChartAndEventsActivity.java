@@ -118,7 +118,7 @@ public class RecordsChartAndEventsActivity extends BaseActivity implements Activ
     private void setupPageListener() {
         vpRecordsAndChart.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -151,7 +151,7 @@ public class RecordsChartAndEventsActivity extends BaseActivity implements Activ
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -211,8 +211,8 @@ public class RecordsChartAndEventsActivity extends BaseActivity implements Activ
      */
     public void updateSelectionTint(boolean isAllSelected) {
         if (isAllSelected) {
-            PorterDuffColorFilter colorFilter1 = new PorterDuffColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-            ivInApp.setColorFilter(colorFilter1);
+            PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
+            ivInApp.setColorFilter(colorFilter);
             if (currentTab == 0) { // item records
                 recordsSelected = true;
             } else if (currentTab == 2) { // item events

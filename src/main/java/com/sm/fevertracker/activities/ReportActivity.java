@@ -165,7 +165,7 @@ public class ReportActivity extends BaseActivity implements ReportsAdapter.OnRep
     }
 
     private void initAdapterAndLoad() {
-        images = new ArrayList();
+        images = new ArrayList<>();
         adapter = new ReportsAdapter(this, images, this);
         rvReport.setAdapter(adapter);
         // The task is kept so onBackPressed and onDestroy can cancel it.
@@ -392,10 +392,10 @@ public class ReportActivity extends BaseActivity implements ReportsAdapter.OnRep
             }
         } else {
             llCamera.setVisibility(View.GONE);
-            Intent it = new Intent(this, ReportPreviewActivity.class);
-            it.putExtra("imagePath", model.getImagePath());
-            it.putExtra("userId", userId);
-            startActivity(it);
+            Intent intent = new Intent(this, ReportPreviewActivity.class);
+            intent.putExtra("imagePath", model.getImagePath());
+            intent.putExtra("userId", userId);
+            startActivity(intent);
 
         }
     }

@@ -109,8 +109,8 @@ public class ReportPreviewActivity extends BaseActivity implements ActivityCallb
 
     /**
      * Re-encodes the image with CommonUtils2.saveBitmap and inserts an ImagesModel labelled
-     * "<date> | <time>". If reading or saving throws IOException, the path from the intent is kept
-     * and the row is still inserted.
+     * "<date> | <time>". If reading throws IOException, the path from the intent is kept; if saving
+     * fails, saveBitmap returns null and the path becomes null. The row is inserted either way.
      */
     private void saveReport() {
 
@@ -196,8 +196,7 @@ public class ReportPreviewActivity extends BaseActivity implements ActivityCallb
     private String getCurrentTime() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("hh:mm a");
-        String formattedTime = df.format(calendar.getTime());
-        return formattedTime;
+        return df.format(calendar.getTime());
     }
 
     @Override

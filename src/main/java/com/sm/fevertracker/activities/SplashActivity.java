@@ -98,15 +98,14 @@ public class SplashActivity extends BaseLayoutActivity implements ActivityCallba
             if (!AppPref.getInstance(this).getValue("userAdded", false)) {
                 // Weight is stored as a string. A non-integer value such as "70.5" makes parseInt
                 // throw.
-                int myWeight = Integer.parseInt(AppPref.getInstance(this).getValue("weight", "70"));
-                CharSequence myAge = AppPref.getInstance(this).getValue("dob", "15/6/1997");
+                int weight = Integer.parseInt(AppPref.getInstance(this).getValue("weight", "70"));
+                String dobText = AppPref.getInstance(this).getValue("dob", "15/6/1997"); // day/month/year
 
 
                 initCalendar();
                 // Expected format is day/month/year. For example, "15/6/1997" gives day 15, month
                 // 5 (June, zero-based) and year 1997. Fewer than three parts throws an index
                 // error.
-                String dobText = myAge.toString(); // day/month/year
                 String[] dateComponents = dobText.split("/");
 
                 birthDay = Integer.parseInt(dateComponents[0]);
@@ -120,7 +119,7 @@ public class SplashActivity extends BaseLayoutActivity implements ActivityCallba
                 long dob = calendar.getTimeInMillis();
 
                 UserDatabase.getInstance(this).userDao().insertUser(
-                        new UsersModel(AppPref.getInstance(this).getValue("user_name", "user"), myWeight, dob)
+                        new UsersModel(AppPref.getInstance(this).getValue("user_name", "user"), weight, dob)
                 );
 
 
@@ -133,7 +132,7 @@ public class SplashActivity extends BaseLayoutActivity implements ActivityCallba
             if (!adCodeDataJson.isEmpty()) {
                 try {
                     Gson gson = new Gson();
-                    BaseApplication.getInstance().adCodeModel = gson.fromJson(AppPref.getInstance(this).getValue("AD_CODE_DATA", ""), AdCodeModel.class);
+                    BaseApplication.getInstance().adCodeModel = gson.fromJson(adCodeDataJson, AdCodeModel.class);
                 } catch (Exception ignores) {}
             }
 
@@ -150,7 +149,7 @@ public class SplashActivity extends BaseLayoutActivity implements ActivityCallba
             // This is the fallback if no ad callback arrives. The one-second ticks are unused.
             countDownTimer = new CountDownTimer(splashDelayMillis, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                 }
 
                 @Override
