@@ -45,45 +45,45 @@ public class AllMedicineReminderAdapter extends RecyclerView.Adapter<AllMedicine
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Stored time is 24-hour "hour:minute"; shown in 12-hour form with AM/PM
-        String[] time = times.get(position).split(":");
+        String[] timeParts = times.get(position).split(":");
 
         // Each entry must be "hour:minute" with integer parts. A missing colon throws
         // ArrayIndexOutOfBoundsException, and non-digits throw NumberFormatException.
-        int hour = Integer.parseInt(time[0]);
-        int minute = Integer.parseInt(time[1]);
+        int hour = Integer.parseInt(timeParts[0]);
+        int minute = Integer.parseInt(timeParts[1]);
 
-        String format = " AM";
-        String hour24;
+        String amPm = " AM";
+        String timeText;
 
         // Hours 13 to 23 drop by 12 and become PM, so "13:05" shows as "01:05 PM".
         if (hour > 12) {
             hour = hour - 12;
             if (hour < 10) {
-                hour24 = "0".concat(String.valueOf(hour));
+                timeText = "0".concat(String.valueOf(hour));
             } else {
-                hour24 = String.valueOf(hour);
+                timeText = String.valueOf(hour);
             }
-            format = " PM";
+            amPm = " PM";
         } else if (hour < 10) {
-            hour24 = "0".concat(String.valueOf(hour));
+            timeText = "0".concat(String.valueOf(hour));
             // Midnight is shown as 12 AM, so "0:07" becomes "12:07 AM".
-            if (hour24.equalsIgnoreCase("00")) {
-                hour24 = "12";
+            if (timeText.equalsIgnoreCase("00")) {
+                timeText = "12";
             }
         } else {
-            hour24 = String.valueOf(hour);
+            timeText = String.valueOf(hour);
             // Noon keeps 12 but switches to PM, so "12:30" shows as "12:30 PM".
             if (hour == 12) {
-                format = " PM";
+                amPm = " PM";
             }
         }
         // Minutes under 10 get a leading zero, so "9:5" becomes "09:05 AM".
         if (minute < 10) {
-            hour24 = hour24.concat(":0".concat(String.valueOf(minute)).concat(format));
+            timeText = timeText.concat(":0".concat(String.valueOf(minute)).concat(amPm));
         } else {
-            hour24 = hour24.concat(":".concat(String.valueOf(minute)).concat(format));
+            timeText = timeText.concat(":".concat(String.valueOf(minute)).concat(amPm));
         }
-        holder.tvReminderTime.setText(context.getString(R.string.reminder_at).concat(hour24));
+        holder.tvReminderTime.setText(context.getString(R.string.reminder_at).concat(timeText));
         holder.ivRemove.setOnClickListener(view -> onRemoveClicked(position, view));
     }
 

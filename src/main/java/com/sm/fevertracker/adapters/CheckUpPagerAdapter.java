@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages keep the order in which addFragment was called. That order must match the titles in e:
- * index 0 is "Check-up" and index 1 is "Medicine".
+ * Pages keep the order in which addFragment was called. That order must match the titles in
+ * getPageTitle: index 0 is "Check-up" and index 1 is "Medicine".
  */
 public class CheckUpPagerAdapter extends FragmentPagerAdapter {
 
@@ -45,8 +45,8 @@ public class CheckUpPagerAdapter extends FragmentPagerAdapter {
      * Throws IndexOutOfBoundsException for an index with no added fragment.
      */
     @Override
-    public Fragment getItem(int i) {
-        return fragments.get(i);
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     public void addFragment(Fragment fragment) {

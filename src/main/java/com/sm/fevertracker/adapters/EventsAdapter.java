@@ -72,7 +72,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.myViewHold
 
         holder.tvEvent.setText(data.getEventName());
 
-        // Event date is stored in seconds
+        // Event date is stored in seconds; the time part is shown exactly as stored
         String dateAndTime = new SimpleDateFormat("dd/MM/yyyy").format(new Date(data.getDate() * 1000L)).concat(" | ").concat(data.getTime());
 
         if (editable) {
@@ -83,8 +83,6 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.myViewHold
         // The listener is attached even when the card is GONE. A gone view gets no taps, so edit
         // callbacks arrive only while editable.
         holder.cvEdit.setOnClickListener(view -> onEditClicked(position, data, view));
-        // The L in 1000L keeps the date product long, so 1,700,000,000 seconds becomes
-        // 1,700,000,000,000 ms without int overflow. The time part is shown exactly as stored.
         holder.tvDateAndTime.setText(dateAndTime);
         holder.itemView.setOnClickListener(view -> onItemClicked(position, data, view));
         holder.itemView.setOnLongClickListener(view -> onItemLongClicked(position, data, view));

@@ -47,8 +47,8 @@ public class RecordsPagerAdapter extends FragmentPagerAdapter {
      * Throws IndexOutOfBoundsException for an index with no added fragment.
      */
     @Override
-    public Fragment getItem(int i) {
-        return fragments.get(i);
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     public void addFragment(Fragment fragment) {

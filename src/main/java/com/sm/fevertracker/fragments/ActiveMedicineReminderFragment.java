@@ -144,8 +144,7 @@ public class ActiveMedicineReminderFragment extends Fragment implements ActiveMe
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (!reminderTimes.isEmpty()) {
-                    String reminders_time = StringUtil.join(reminderTimes, ",");
-                    model.setReminderTime(reminders_time);
+                    model.setReminderTime(StringUtil.join(reminderTimes, ","));
                     database.userDao().updateMedicine(model);
                 } else {
                     model.setReminderTime("");

@@ -196,8 +196,7 @@ public class ChartFragment extends Fragment {
                 break;
             case 3:
                 for (UserDetailsModel record : records) {
-                    // Record dates are in seconds. Multiplying by 1000L keeps the product in long
-                    // arithmetic, giving the milliseconds Date expects.
+                    // Record dates are in seconds; ×1000 gives the milliseconds Date expects.
                     String currentMonthAndYear = new SimpleDateFormat("MM/yyyy").format(new Date(record.getDate() * 1000L));
                     // Comparing "MM/yyyy" strings keeps the same month of another year from
                     // matching, e.g. "03/2023" is not "03/2024".
@@ -290,7 +289,6 @@ public class ChartFragment extends Fragment {
             }
 
         }
-        float f, c;
         if (!temperatures.isEmpty()) {
             float max = Collections.max(temperatures);
             float min = Collections.min(temperatures);
@@ -298,20 +296,18 @@ public class ChartFragment extends Fragment {
             // Converts to Celsius and rounds to one decimal, half up, e.g. 100.4 °F gives 68.4 * 5
             // / 9 = 38.0 °C. BigDecimal(double) takes the exact binary value of the float, so
             // halves are judged on that value.
-            c = (max - 32) * 5 / 9;
-            f = (float) (new BigDecimal(c)
+            float celsius = (max - 32) * 5 / 9;
+            float roundedCelsius = (float) (new BigDecimal(celsius)
                     .setScale(1, RoundingMode.HALF_UP)
                     .doubleValue());
-            tvMaximumCelsius.setText(String.valueOf(f));
+            tvMaximumCelsius.setText(String.valueOf(roundedCelsius));
 
             tvMinimumFahrenheit.setText(String.valueOf(min));
-            // In the minimum block f holds the unrounded Celsius value and c the rounded one, the
-            // reverse of the maximum block.
-            f = (min - 32) * 5 / 9;
-            c = (float) (new BigDecimal(f)
+            celsius = (min - 32) * 5 / 9;
+            roundedCelsius = (float) (new BigDecimal(celsius)
                     .setScale(1, RoundingMode.HALF_UP)
                     .doubleValue());
-            tvMinimumCelsius.setText(String.valueOf(c));
+            tvMinimumCelsius.setText(String.valueOf(roundedCelsius));
 
             // Each record overwrites the best and worst labels. After the loop they reflect only
             // the last record in the list, which is the newest once sortRecords has run. They show
@@ -322,27 +318,27 @@ public class ChartFragment extends Fragment {
                 // inner, narrower bands write the same value.
                 if (temp >= 97.6f && temp < 99.5f) {
                     tvBestFahrenheit.setText(String.valueOf(temp));
-                    c = (temp - 32) * 5 / 9;
-                    f = (float) (new BigDecimal(c)
+                    celsius = (temp - 32) * 5 / 9;
+                    roundedCelsius = (float) (new BigDecimal(celsius)
                             .setScale(1, RoundingMode.HALF_UP)
                             .doubleValue());
-                    tvBestCelsius.setText(String.valueOf(f));
+                    tvBestCelsius.setText(String.valueOf(roundedCelsius));
 
                     if (temp > 98.2 && temp < 99.5) {
                         tvBestFahrenheit.setText(String.valueOf(temp));
-                        c = (temp - 32) * 5 / 9;
-                        f = (float) (new BigDecimal(c)
+                        celsius = (temp - 32) * 5 / 9;
+                        roundedCelsius = (float) (new BigDecimal(celsius)
                                 .setScale(1, RoundingMode.HALF_UP)
                                 .doubleValue());
-                        tvBestCelsius.setText(String.valueOf(f));
+                        tvBestCelsius.setText(String.valueOf(roundedCelsius));
 
                         if (temp > 98.4 && temp < 99.5) {
                             tvBestFahrenheit.setText(String.valueOf(temp));
-                            c = (temp - 32) * 5 / 9;
-                            f = (float) (new BigDecimal(c)
+                            celsius = (temp - 32) * 5 / 9;
+                            roundedCelsius = (float) (new BigDecimal(celsius)
                                     .setScale(1, RoundingMode.HALF_UP)
                                     .doubleValue());
-                            tvBestCelsius.setText(String.valueOf(f));
+                            tvBestCelsius.setText(String.valueOf(roundedCelsius));
                         }
                     }
                 } else {
@@ -354,27 +350,27 @@ public class ChartFragment extends Fragment {
                 // lies in both the best and the worst band, so both labels show it.
                 if ((temp > 99.4f && temp <= 104.5f) | (temp >= 96.0f && temp < 97.5f)) {
                     tvWorstFahrenheit.setText(String.valueOf(temp));
-                    c = (temp - 32) * 5 / 9;
-                    f = (float) (new BigDecimal(c)
+                    celsius = (temp - 32) * 5 / 9;
+                    roundedCelsius = (float) (new BigDecimal(celsius)
                             .setScale(1, RoundingMode.HALF_UP)
                             .doubleValue());
-                    tvWorstCelsius.setText(String.valueOf(f));
+                    tvWorstCelsius.setText(String.valueOf(roundedCelsius));
 
                     if ((temp > 102.1 && temp < 104.5) | (temp >= 96.0 && temp < 97.0)) {
                         tvWorstFahrenheit.setText(String.valueOf(temp));
-                        c = (temp - 32) * 5 / 9;
-                        f = (float) (new BigDecimal(c)
+                        celsius = (temp - 32) * 5 / 9;
+                        roundedCelsius = (float) (new BigDecimal(celsius)
                                 .setScale(1, RoundingMode.HALF_UP)
                                 .doubleValue());
-                        tvWorstCelsius.setText(String.valueOf(f));
+                        tvWorstCelsius.setText(String.valueOf(roundedCelsius));
 
                         if ((temp > 103.5f && temp < 104.5f) | (temp >= 96.0f && temp < 96.7f)) {
                             tvWorstFahrenheit.setText(String.valueOf(temp));
-                            c = (temp - 32) * 5 / 9;
-                            f = (float) (new BigDecimal(c)
+                            celsius = (temp - 32) * 5 / 9;
+                            roundedCelsius = (float) (new BigDecimal(celsius)
                                     .setScale(1, RoundingMode.HALF_UP)
                                     .doubleValue());
-                            tvWorstCelsius.setText(String.valueOf(f));
+                            tvWorstCelsius.setText(String.valueOf(roundedCelsius));
                         }
                     }
                 } else {
@@ -389,16 +385,16 @@ public class ChartFragment extends Fragment {
             // The Fahrenheit mean is rounded to 0.1 before Celsius is derived from it, so Celsius
             // is converted from the rounded figure. A mean of 98.65 shows as 98.7 °F, then (98.7 -
             // 32) * 5 / 9 = 37.06, shown as 37.1. The unrounded 98.65 would give 37.0.
-            f = (float) (new BigDecimal(averageTemperature)
+            float roundedMeanFahrenheit = (float) (new BigDecimal(averageTemperature)
                     .setScale(1, RoundingMode.HALF_UP)
                     .doubleValue());
-            tvMeanFahrenheit.setText(String.valueOf(f));
+            tvMeanFahrenheit.setText(String.valueOf(roundedMeanFahrenheit));
 
-            c = (f - 32) * 5 / 9;
-            f = (float) (new BigDecimal(c)
+            celsius = (roundedMeanFahrenheit - 32) * 5 / 9;
+            roundedCelsius = (float) (new BigDecimal(celsius)
                     .setScale(1, RoundingMode.HALF_UP)
                     .doubleValue());
-            tvMeanCelsius.setText(String.valueOf(f));
+            tvMeanCelsius.setText(String.valueOf(roundedCelsius));
         } else {
             tvBestFahrenheit.setText(R.string.defaultValue);
             tvBestCelsius.setText(R.string.defaultValue);
@@ -504,9 +500,8 @@ public class ChartFragment extends Fragment {
         switch (chartMode) {
             case 4:
                 for (UserDetailsModel record : records) {
-                    long miliSeconds = record.getDate() * 1000L;
                     // Label pattern uses two spaces and a 12-hour clock with an AM/PM marker.
-                    String date = new SimpleDateFormat("dd/MM/yyyy  hh:mm a").format(new Date(miliSeconds));
+                    String date = new SimpleDateFormat("dd/MM/yyyy  hh:mm a").format(new Date(record.getDate() * 1000L));
                     labels.add(date);
                 }
                 break;
@@ -514,8 +509,7 @@ public class ChartFragment extends Fragment {
                 for (UserDetailsModel record : records) {
                     String currentMonthAndYear = new SimpleDateFormat("MM/yyyy").format(new Date(record.getDate() * 1000L));
                     if (currentMonth.equalsIgnoreCase(currentMonthAndYear)) {
-                        long miliSeconds = record.getDate() * 1000L;
-                        String date = new SimpleDateFormat("dd/MM/yyyy  hh:mm a").format(new Date(miliSeconds));
+                        String date = new SimpleDateFormat("dd/MM/yyyy  hh:mm a").format(new Date(record.getDate() * 1000L));
                         labels.add(date);
                     }
                 }
@@ -554,8 +548,7 @@ public class ChartFragment extends Fragment {
                 for (UserDetailsModel record : records) {
                     String formattedDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date(record.getDate() * 1000L));
                     if (formattedDate.equalsIgnoreCase(firstDay) | formattedDate.equalsIgnoreCase(secondDay) | formattedDate.equalsIgnoreCase(thirdDay) | formattedDate.equalsIgnoreCase(fourthDay) | formattedDate.equalsIgnoreCase(fifthDay) | formattedDate.equalsIgnoreCase(sixthDay) | formattedDate.equalsIgnoreCase(currentDate)) {
-                        long miliSeconds = record.getDate() * 1000L;
-                        String date = new SimpleDateFormat("dd/MM/yyyy  hh:mm a").format(new Date(miliSeconds));
+                        String date = new SimpleDateFormat("dd/MM/yyyy  hh:mm a").format(new Date(record.getDate() * 1000L));
                         labels.add(date);
                     }
                 }
@@ -564,8 +557,7 @@ public class ChartFragment extends Fragment {
                 for (UserDetailsModel record : records) {
                     String date = new SimpleDateFormat("dd/MM/yyyy").format(new Date(record.getDate() * 1000L));
                     if (getTodayDate().equalsIgnoreCase(date)) {
-                        long miliSeconds = record.getDate() * 1000L;
-                        String fullDate = new SimpleDateFormat("dd/MM/yyyy  hh:mm a").format(new Date(miliSeconds));
+                        String fullDate = new SimpleDateFormat("dd/MM/yyyy  hh:mm a").format(new Date(record.getDate() * 1000L));
                         labels.add(fullDate);
                     }
                 }
@@ -578,18 +570,17 @@ public class ChartFragment extends Fragment {
     private ArrayList<Entry> getCelsiusEntries() {
         ArrayList<Entry> entryArrayList = new ArrayList<>();
         String currentDate;
-        float f, c;
         int i = 0;
         String currentMonth = getCurrentMonth();
         switch (chartMode) {
             case 4:
                 for (UserDetailsModel record : records) {
-                    f = record.getBodyTemperature();
-                    c = (f - 32) * 5 / 9;
-                    f = (float) (new BigDecimal(c)
+                    float fahrenheit = record.getBodyTemperature();
+                    float celsius = (fahrenheit - 32) * 5 / 9;
+                    float roundedCelsius = (float) (new BigDecimal(celsius)
                             .setScale(1, RoundingMode.HALF_UP)
                             .doubleValue());
-                    entryArrayList.add(new Entry(i, f));
+                    entryArrayList.add(new Entry(i, roundedCelsius));
                     i++;
                 }
                 break;
@@ -597,12 +588,12 @@ public class ChartFragment extends Fragment {
                 for (UserDetailsModel record : records) {
                     String currentMonthAndYear = new SimpleDateFormat("MM/yyyy").format(new Date(record.getDate() * 1000L));
                     if (currentMonth.equalsIgnoreCase(currentMonthAndYear)) {
-                        f = record.getBodyTemperature();
-                        c = (f - 32) * 5 / 9;
-                        f = (float) (new BigDecimal(c)
+                        float fahrenheit = record.getBodyTemperature();
+                        float celsius = (fahrenheit - 32) * 5 / 9;
+                        float roundedCelsius = (float) (new BigDecimal(celsius)
                                 .setScale(1, RoundingMode.HALF_UP)
                                 .doubleValue());
-                        entryArrayList.add(new Entry(i, f));
+                        entryArrayList.add(new Entry(i, roundedCelsius));
                         i++;
                     }
                 }
@@ -641,12 +632,12 @@ public class ChartFragment extends Fragment {
                 for (UserDetailsModel record : records) {
                     String formattedDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date(record.getDate() * 1000L));
                     if (formattedDate.equalsIgnoreCase(firstDay) | formattedDate.equalsIgnoreCase(secondDay) | formattedDate.equalsIgnoreCase(thirdDay) | formattedDate.equalsIgnoreCase(fourthDay) | formattedDate.equalsIgnoreCase(fifthDay) | formattedDate.equalsIgnoreCase(sixthDay) | formattedDate.equalsIgnoreCase(currentDate)) {
-                        f = record.getBodyTemperature();
-                        c = (f - 32) * 5 / 9;
-                        f = (float) (new BigDecimal(c)
+                        float fahrenheit = record.getBodyTemperature();
+                        float celsius = (fahrenheit - 32) * 5 / 9;
+                        float roundedCelsius = (float) (new BigDecimal(celsius)
                                 .setScale(1, RoundingMode.HALF_UP)
                                 .doubleValue());
-                        entryArrayList.add(new Entry(i, f));
+                        entryArrayList.add(new Entry(i, roundedCelsius));
                         i++;
                     }
                 }
@@ -655,12 +646,12 @@ public class ChartFragment extends Fragment {
                 for (UserDetailsModel record : records) {
                     String date = new SimpleDateFormat("dd/MM/yyyy").format(new Date(record.getDate() * 1000L));
                     if (getTodayDate().equalsIgnoreCase(date)) {
-                        f = record.getBodyTemperature();
-                        c = (f - 32) * 5 / 9;
-                        f = (float) (new BigDecimal(c)
+                        float fahrenheit = record.getBodyTemperature();
+                        float celsius = (fahrenheit - 32) * 5 / 9;
+                        float roundedCelsius = (float) (new BigDecimal(celsius)
                                 .setScale(1, RoundingMode.HALF_UP)
                                 .doubleValue());
-                        entryArrayList.add(new Entry(i, f));
+                        entryArrayList.add(new Entry(i, roundedCelsius));
                         i++;
                     }
                 }
@@ -872,9 +863,7 @@ public class ChartFragment extends Fragment {
         xAxis.setSpaceMin(0.3f);
         xAxis.setSpaceMax(0.3f);
 
-        // Same axis object as xAxis. The formatter receives the labels for the current period.
-        XAxis bottomAxis = lineChart.getXAxis();
-        bottomAxis.setValueFormatter(new IndexAxisValueFormatter(getDateLabels()));
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(getDateLabels()));
 
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.setDrawGridLines(true);

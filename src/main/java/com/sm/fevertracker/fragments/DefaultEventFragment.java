@@ -99,7 +99,7 @@ public class DefaultEventFragment extends Fragment implements DefaultNamesAdapte
         // The list order follows the set's iteration, not the order names were added. Adapter
         // positions index this list.
         names = new ArrayList<>(nameSet);
-        adapter = new DefaultNamesAdapter(this, context, (ArrayList<String>) names);
+        adapter = new DefaultNamesAdapter(this, context, names);
         rvDefaultName.setAdapter(adapter);
     }
 
@@ -116,7 +116,7 @@ public class DefaultEventFragment extends Fragment implements DefaultNamesAdapte
         // The saved set is rebuilt from the list, so a name added twice is shown twice but stored
         // once.
         nameSet = new HashSet<>(names);
-        appPref.setStringSet("eventSet", (HashSet<String>) nameSet);
+        appPref.setStringSet("eventSet", nameSet);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class DefaultEventFragment extends Fragment implements DefaultNamesAdapte
         names.add(name);
         adapter.notifyDataSetChanged();
         nameSet = new HashSet<>(names);
-        appPref.setStringSet("eventSet", (HashSet<String>) nameSet);
+        appPref.setStringSet("eventSet", nameSet);
     }
 
     @Override

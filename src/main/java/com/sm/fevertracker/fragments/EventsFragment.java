@@ -143,8 +143,8 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
 
     private void selectEvent(EventsModel eventsModel) {
 
-        for (EventsModel events1 : events) {
-            if (eventsModel.equals(events1)) {
+        for (EventsModel event : events) {
+            if (eventsModel.equals(event)) {
                 eventsModel.setSelected(true);
                 break;
             }
@@ -163,8 +163,8 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
     }
 
     private void deselectEvent(EventsModel eventsModel) {
-        for (EventsModel events1 : events) {
-            if (eventsModel.equals(events1)) {
+        for (EventsModel event : events) {
+            if (eventsModel.equals(event)) {
                 eventsModel.setSelected(false);
                 break;
             }
@@ -249,11 +249,11 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
             }
         }
         else {
-            String dateTimeString = new SimpleDateFormat("dd/MM/yyyy").format(new Date(eventsModel.getDate() * 1000L));
+            String dateString = new SimpleDateFormat("dd/MM/yyyy").format(new Date(eventsModel.getDate() * 1000L));
             DialogHelper.showEventDetailsDialog(recordsChartAndEventsActivity,
                     eventsModel.getEventName(),
                     eventsModel.getEventDscrp(),
-                    dateTimeString,
+                    dateString,
                     eventsModel.getTime());
         }
     }
@@ -289,8 +289,8 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
         recordsChartAndEventsActivity.setAppCenterVisible(false);
         recordsChartAndEventsActivity.setInAppVisible(false);
         selectedEvents.clear();
-        for (EventsModel events1 : events) {
-            events1.setSelected(false);
+        for (EventsModel event : events) {
+            event.setSelected(false);
         }
         updateActivitySelection(false);
         adapter.setEditable(true);
@@ -318,8 +318,8 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
         startActivityForResult(intent, 2);
     }
 
-    public void updateSelectionUi(int selectedRecordsSize) {
-        if (selectedRecordsSize == 0) {
+    public void updateSelectionUi(int selectionCount) {
+        if (selectionCount == 0) {
             //show normal UI-----------
             adapter.setEditable(true);
             cvAddEvent.setVisibility(View.VISIBLE);
@@ -349,9 +349,9 @@ public class EventsFragment extends Fragment implements EventsAdapter.EventActio
             selectedEvents.clear();
             selectedCount = 0;
         }
-        for (EventsModel events1 : events) {
-            events1.setSelected(true);
-            selectedEvents.add(events1);
+        for (EventsModel event : events) {
+            event.setSelected(true);
+            selectedEvents.add(event);
             selectedCount++;
         }
         updateActivitySelection(true);

@@ -167,8 +167,8 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
 
     private void selectRecord(UserDetailsModel userDetailsModel) {
 
-        for (UserDetailsModel userDetailsModel1 : records) {
-            if (userDetailsModel.equals(userDetailsModel1)) {
+        for (UserDetailsModel record : records) {
+            if (userDetailsModel.equals(record)) {
                 userDetailsModel.setSelected(true);
                 break;
             }
@@ -185,8 +185,8 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
     }
 
     private void deselectRecord(UserDetailsModel userDetailsModel) {
-        for (UserDetailsModel userDetailsModel1 : records) {
-            if (userDetailsModel.equals(userDetailsModel1)) {
+        for (UserDetailsModel record : records) {
+            if (userDetailsModel.equals(record)) {
                 userDetailsModel.setSelected(false);
                 break;
             }
@@ -237,18 +237,18 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
             }
         } else {
 
-            String messageRes = "";
+            String statusText = "";
             // The branches are tested in order and the first match wins. For example, 99.55 counts
             // as normal before the fever test is reached, and 97.6 falls to hypothermia because
             // the normal bounds are strict. 101.0 counts as high fever.
             if (userDetailsModel.getBodyTemperature() > 97.6F && userDetailsModel.getBodyTemperature() < 99.6F) {
-                messageRes = getResources().getString(R.string.normal);
+                statusText = getResources().getString(R.string.normal);
             } else if (userDetailsModel.getBodyTemperature() < 97.7F) {
-                messageRes = getResources().getString(R.string.hypothermia_);
+                statusText = getResources().getString(R.string.hypothermia_);
             } else if (userDetailsModel.getBodyTemperature() > 99.5F && userDetailsModel.getBodyTemperature() < 101.0F) {
-                messageRes = getResources().getString(R.string.fever_);
+                statusText = getResources().getString(R.string.fever_);
             } else if (userDetailsModel.getBodyTemperature() > 100.9F) {
-                messageRes = getResources().getString(R.string.high_fever);
+                statusText = getResources().getString(R.string.high_fever);
             }
             float fTemp = userDetailsModel.getBodyTemperature();
             // Converts Fahrenheit to Celsius, rounded half-up to one decimal. For example, 100.4
@@ -258,12 +258,11 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
                     .doubleValue();
             String temp = String.valueOf(fTemp).concat("°F/").concat(String.valueOf(cTemp).concat("°C"));
 
-            // getDate is in seconds. Multiplying by the long 1000L gives the milliseconds Date
-            // expects and avoids int overflow.
-            String dateTimeString = new SimpleDateFormat("dd/MM/yyyy").format(new Date(userDetailsModel.getDate()*1000L));
+            // getDate() is in seconds; ×1000 gives the milliseconds Date expects.
+            String dateString = new SimpleDateFormat("dd/MM/yyyy").format(new Date(userDetailsModel.getDate()*1000L));
 
             String time = userDetailsModel.getTime();
-            String weightRes = String.valueOf(userDetailsModel.getWeight()).concat("kgs");
+            String weightText = String.valueOf(userDetailsModel.getWeight()).concat("kgs");
             String bpm = "";
             // A pulse of 0 is shown as the defaultValue string instead of a number.
             if (userDetailsModel.getPulse() == 0) {
@@ -272,7 +271,7 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.OnRecord
                 bpm = String.valueOf(userDetailsModel.getPulse());
             }
 
-            DialogHelper.showRecordDetailsDialog(getActivity(), messageRes, temp, bpm, dateTimeString, time, weightRes);
+            DialogHelper.showRecordDetailsDialog(getActivity(), statusText, temp, bpm, dateString, time, weightText);
         }
     }
 
