@@ -228,7 +228,7 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
         if (details.isEmpty()) {
             rlChart.setVisibility(View.GONE);
             tvChartTitle.setText(R.string.no_data_chart);
-            tvStatTitle.setText(getString(R.string.measurement_count).concat(":- ").concat(String.valueOf(0)));
+            tvStatTitle.setText(getString(R.string.measurement_count).concat(":- ").concat("0"));
         } else {
             rlChart.setVisibility(View.VISIBLE);
             tvChartTitle.setText(R.string.chart_for_temperature_amp_pulse);
@@ -372,8 +372,8 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
 
                 for (UserDetailsModel model : details) {
 
-                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
-                    String readingDay = simpleDateFormat1.format(new Date(model.getDate() * 1000L));
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("dd/MM/yyyy");
+                    String readingDay = dayFormat.format(new Date(model.getDate() * 1000L));
 
                     // A reading belongs to the week when its formatted date equals any of the
                     // seven.
@@ -393,9 +393,9 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
             case 3://month
 
                 for (UserDetailsModel reading : details) {
-                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM/yyyy");
+                    SimpleDateFormat monthFormat = new SimpleDateFormat("MM/yyyy");
                     Date date = new Date(reading.getDate() * 1000L);
-                    String readingMonth = simpleDateFormat1.format(date);
+                    String readingMonth = monthFormat.format(date);
                     if (monthYear.equalsIgnoreCase(readingMonth)) {
 
                         long milliSeconds = reading.getDate() * 1000L;
@@ -697,8 +697,8 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
 
                 for (UserDetailsModel model : details) {
 
-                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
-                    String readingDay = simpleDateFormat1.format(new Date(model.getDate() * 1000L));
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("dd/MM/yyyy");
+                    String readingDay = dayFormat.format(new Date(model.getDate() * 1000L));
 
                     if (readingDay.equalsIgnoreCase(firstDay) | readingDay.equalsIgnoreCase(secondDay)
                             | readingDay.equalsIgnoreCase(thirdDay) | readingDay.equalsIgnoreCase(fourthDay)
@@ -714,8 +714,8 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
             case 3:
                 int indexMonth = 0;
                 for (UserDetailsModel reading : details) {
-                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM/yyyy");
-                    String readingMonth = simpleDateFormat1.format(new Date(reading.getDate() * 1000L));
+                    SimpleDateFormat monthFormat = new SimpleDateFormat("MM/yyyy");
+                    String readingMonth = monthFormat.format(new Date(reading.getDate() * 1000L));
                     if (monthYear.equalsIgnoreCase(readingMonth)) {
                         if (reading.getPulse() != 0)
                             pulseEntries.add(new Entry(indexMonth, reading.getPulse()));
@@ -793,8 +793,8 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
 
                 for (UserDetailsModel model : details) {
 
-                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
-                    String readingDay = simpleDateFormat1.format(new Date(model.getDate() * 1000L));
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("dd/MM/yyyy");
+                    String readingDay = dayFormat.format(new Date(model.getDate() * 1000L));
 
                     if (readingDay.equalsIgnoreCase(firstDay) | readingDay.equalsIgnoreCase(secondDay)
                             | readingDay.equalsIgnoreCase(thirdDay) | readingDay.equalsIgnoreCase(fourthDay)
@@ -813,8 +813,8 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
             case 3:
                 int monthIndex = 0;
                 for (UserDetailsModel reading : details) {
-                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM/yyyy");
-                    String readingMonth = simpleDateFormat1.format(new Date(reading.getDate() * 1000L));
+                    SimpleDateFormat monthFormat = new SimpleDateFormat("MM/yyyy");
+                    String readingMonth = monthFormat.format(new Date(reading.getDate() * 1000L));
                     if (monthYear.equalsIgnoreCase(readingMonth)) {
                         float fahrenheit = reading.getBodyTemperature();
                         float celsius = (5 * (fahrenheit - 32)) / 9;
@@ -894,8 +894,8 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
 
                 for (UserDetailsModel model : details) {
 
-                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
-                    String readingDay = simpleDateFormat1.format(new Date(model.getDate() * 1000L));
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("dd/MM/yyyy");
+                    String readingDay = dayFormat.format(new Date(model.getDate() * 1000L));
 
                     if (readingDay.equalsIgnoreCase(firstDay) | readingDay.equalsIgnoreCase(secondDay)
                             | readingDay.equalsIgnoreCase(thirdDay) | readingDay.equalsIgnoreCase(fourthDay)
@@ -912,8 +912,8 @@ public class ChartActivity extends BaseActivity implements ActivityCallback {
 
                 int monthIndex = 0;
                 for (UserDetailsModel reading : details) {
-                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM/yyyy");
-                    String readingMonth = simpleDateFormat1.format(new Date(reading.getDate() * 1000L));
+                    SimpleDateFormat monthFormat = new SimpleDateFormat("MM/yyyy");
+                    String readingMonth = monthFormat.format(new Date(reading.getDate() * 1000L));
                     if (monthYear.equalsIgnoreCase(readingMonth)) {
                         fahrenheitEntries.add(new Entry(monthIndex, reading.getBodyTemperature()));
                         monthIndex++;
